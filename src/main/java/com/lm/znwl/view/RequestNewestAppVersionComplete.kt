@@ -1,0 +1,7 @@
+package com.lm.znwl.view
+
+/**
+ * Completion callback for the version request; it does nothing.
+ */
+val RequestNewestAppVersionComplete: () -> Unit = {
+}

@@ -1,0 +1,7 @@
+package com.lm.znwl.view
+
+/**
+ * End callback for the version request; the message is ignored.
+ */
+val RequestNewestAppVersionEnd: (String?) -> Unit = {
+}

@@ -1,0 +1,7 @@
+package com.lm.znwl.view
+
+/**
+ * Completion callback for the scenic-area request; it does nothing.
+ */
+val RequestSelectScenicAreaComplete: () -> Unit = {
+}

@@ -1,0 +1,7 @@
+package com.lm.znwl.view
+
+/**
+ * Failure callback for the scenic-area request; code and message are ignored.
+ */
+val RequestSelectScenicAreaFailure: (Int?, String?) -> Unit = { code, message ->
+}

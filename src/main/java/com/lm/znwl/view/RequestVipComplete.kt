@@ -1,0 +1,7 @@
+package com.lm.znwl.view
+
+/**
+ * Completion callback for the VIP request; it does nothing.
+ */
+val RequestVipComplete: () -> Unit = {
+}

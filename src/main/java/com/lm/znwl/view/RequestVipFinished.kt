@@ -1,0 +1,7 @@
+package com.lm.znwl.view
+
+/**
+ * Success-flag callback for the VIP request; it takes no action.
+ */
+val RequestVipFinished: (Boolean) -> Unit = {
+}

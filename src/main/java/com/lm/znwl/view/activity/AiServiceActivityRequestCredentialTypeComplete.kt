@@ -1,0 +1,9 @@
+package com.lm.znwl.view.activity
+
+object AiServiceActivityRequestCredentialTypeComplete : Function0<Unit> {
+    /**
+     * Completion needs no action; results arrive through the success callback.
+     */
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.lm.znwl.view.activity
+
+object AiServiceActivityRequestCredentialTypeFail : Function2<Int?, String?, Unit> {
+    /**
+     * Failure code and message are dropped; nothing is shown to the user.
+     */
+    override fun invoke(p1: Int?, p2: String?) {
+    }
+}

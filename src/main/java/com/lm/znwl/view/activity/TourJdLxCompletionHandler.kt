@@ -1,0 +1,8 @@
+package com.lm.znwl.view.activity
+
+/**
+ * Nothing runs when the request completes.
+ */
+internal object TourJdLxCompletionHandler : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,47 @@
+package com.lm.znwl.view.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.galriTor.basepro.view.BaseVBFragment
+import com.lm.znwl.view.fragment.TrackDetFragment
+import com.lm.znwl.view.fragment.TrackDetMapFragment
+
+class TrackDetViewPagerAdapter(fragmentActivity: FragmentActivity, var mList: List<String> ) : FragmentStateAdapter(fragmentActivity) {
+    private val fragments: MutableMap<Int, Fragment> = mutableMapOf()
+    override fun getItemCount(): Int {
+        return mList.size
+    }
+
+    override fun createFragment(position: Int): Fragment {
+
+        var fragment:Fragment?=fragments[position]
+        if (fragment==null){
+
+            // Position 0 is the map page, and every other position gets a TrackDetFragment.
+            val newFragment: BaseVBFragment<*> = when(position){
+                0 ->{
+                    TrackDetMapFragment.newInstance(position)
+                }
+
+                1 ->{
+                    TrackDetFragment.newInstance(position)
+                }
+
+                else ->{
+                    TrackDetFragment.newInstance(position)
+                }
+            }
+            fragment= newFragment
+
+
+            // Cached by position, so later calls for this position return the same instance
+            // instead of a new one.
+            fragments.put(position,fragment)
+        }
+
+        return fragment
+    }
+
+
+}
