@@ -78,7 +78,7 @@ class App : BaseApp() {
         // Koin may be started only once per process, so initAppInfo must not run a second time.
         startKoin {
             androidContext(applicationContext)
-            modules(getAppModule())
+            modules(appModule)
         }
         // MMKV must be initialized before mmkvWithID below opens the "large_data" store.
         MMKV.initialize(this)

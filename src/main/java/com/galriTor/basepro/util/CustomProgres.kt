@@ -3,6 +3,7 @@ package com.galriTor.basepro.util
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface.OnCancelListener
 import android.content.DialogInterface
 import android.graphics.drawable.AnimationDrawable
 import android.view.Gravity

@@ -217,7 +217,7 @@ class FloatingMusicDialog(private val context: Context) {
         }
 
         // 记录当前Activity
-        SPUtil.showingPos = true
+        SPUtil.isShowingPos = true
         currentActivity = activity
         currentActivityName = activity.javaClass.name
         // Entries are keyed by Activity class name, so two instances of one class share a slot and

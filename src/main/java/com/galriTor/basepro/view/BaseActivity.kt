@@ -182,7 +182,7 @@ abstract class BaseActivity : AppCompatActivity() {
         floatingMusicDialog?.show(
             this,
             AppUtil.imgUrl,
-            onFloatingMusicClick = { onFloatingDetClick() },
+            onFloatingDetClick = { onFloatingDetClick() },
             onPlayButtonClick = { onPlayButtonClick() },
             onCloseButtonClick = { onCloseButtonClick() })
         // 根据音乐播放状态更新图标

@@ -18,7 +18,7 @@ open class BaseViewModel : ViewModel() {
     val isLogin by lazy { MutableLiveData<Boolean>(true) }
 
     fun <T> launchUIWithResult(
-        responseBlock: suspend () -> BaseResponse<T?>?,
+        responseBlock: suspend () -> BaseResponse<T>?,
         errorCall: IApiErrorCallback?,
         successBlock: (response: T?) -> Unit?
     ) {
@@ -33,7 +33,7 @@ open class BaseViewModel : ViewModel() {
     // Runs the request on IO with a 10 s timeout; failures are reported to errorCall and yield null.
     suspend fun <T> safeApiCallWithResult(
         errorCall: IApiErrorCallback?,
-        responseBlock: suspend () -> BaseResponse<T?>?
+        responseBlock: suspend () -> BaseResponse<T>?
     ): T? {
         try {
             val response = withContext(Dispatchers.IO) {

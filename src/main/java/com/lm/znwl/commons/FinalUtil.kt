@@ -18,7 +18,7 @@ object FinalUtil{
      * 编辑
      ***************************************************************************************/
     // 景区id
-    val ScenicAreaID = "685bb35c01c15b3d0a0cf94e"
+    val scenicAreaID = "685bb35c01c15b3d0a0cf94e"
     val ToiletClassifyID = "6867a700b2b9f573f95cefe6" // 厕所
     val FoodClassifyID = "686b9e50b2b9f573f95cefe9" // 餐饮
     val ShopClassifyID = "6886e6c87709b20c3e4a01d5" // 纪念品
@@ -65,7 +65,7 @@ object FinalUtil{
     // 偏航语音
     var audioPlay: String ="https://touristAudio.example/deviateRoute/"
     // AI语音url
-    var aiHomePlay: String="https://touristAudio.example/roleIntroduce/"+ScenicAreaID+"_"
+    var aiHomePlay: String="https://touristAudio.example/roleIntroduce/"+scenicAreaID+"_"
     // 景点欢迎语
     var welcomPlay: String ="https://touristAudio.example/"
 

@@ -1,5 +1,6 @@
 package com.lm.znwl.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -66,7 +67,7 @@ data class MainJdEntity(
                 parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readString()!!,
-                if (parcel.readInt() != 0) BluetoothDeviceEntity.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<BluetoothDeviceEntity>().createFromParcel(parcel) else null,
                 parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readDouble(),

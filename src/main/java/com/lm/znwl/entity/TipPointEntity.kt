@@ -1,5 +1,6 @@
 package com.lm.znwl.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -92,7 +93,7 @@ data class TipPointEntity(
             val locateMode = parcel.readInt()
             var bluetoothDevice: BluetoothDeviceEntity? = null
             if (parcel.readInt() != 0) {
-                bluetoothDevice = BluetoothDeviceEntity.CREATOR.createFromParcel(parcel)
+                bluetoothDevice = parcelableCreator<BluetoothDeviceEntity>().createFromParcel(parcel)
             }
             val createTime = parcel.readString()
             var pointFences: List<List<String>>? = null

@@ -58,13 +58,13 @@ interface ApiService {
      * throws if a key or value in the map is null.
      */
     @GET("app/user/appLogin/logout")
-    suspend fun reqLogOutsync(@QueryMap map: MutableMap<String,String>):BaseResponse<Boolean>
+    suspend fun reqLogOutsync(@QueryMap map: Map<String, String>):BaseResponse<Boolean>
 
     @GET("app/user/appLogin/loginOut")
-    suspend fun reqLoginOutsync(@QueryMap map: MutableMap<String,String>):BaseResponse<Boolean>
+    suspend fun reqLoginOutsync(@QueryMap map: Map<String, String>):BaseResponse<Boolean>
 
     @GET("app/user/userInfo/getUserByUserId")
-    suspend fun requestUserByUserIdsync(@QueryMap map: MutableMap<String,String>):BaseResponse<UserInfoEntity>
+    suspend fun requestUserByUserIdsync(@QueryMap map: Map<String, String>):BaseResponse<UserInfoEntity>
 
     /**
      * The entity is serialised to JSON by the converter the Retrofit instance is built with, and
@@ -87,10 +87,10 @@ interface ApiService {
      * URL.
      */
     @GET("switchOnOrOff")
-    suspend fun reqAppLanuchsync(@QueryMap map: MutableMap<String,String>):BaseResponse<AppLanuchEntity>
+    suspend fun reqAppLanuchsync(@QueryMap map: Map<String, String>):BaseResponse<AppLanuchEntity>
 
     @GET("app/user/vipServ/getVipServList")
-    suspend fun requestVipServListsync(@QueryMap map: MutableMap<String, String>):BaseResponse<List<VipServiceTjEntity>>
+    suspend fun requestVipServListsync(@QueryMap map: Map<String, String>):BaseResponse<List<VipServiceTjEntity>>
 
     @Headers("Content-Type: application/json")
     @POST("app/user/appLogin/requestPhoneVerifyCode")
@@ -115,31 +115,31 @@ interface ApiService {
     suspend fun requestAisync(@Body map: AiInputEntity): ResponseBody
 
     @GET("app/tts/ttsVoiceDictionary/selectTtsVoiceDictionaryByModelProviderNameAndModelName")
-    suspend fun requestUserInfosync(@QueryMap map: MutableMap<String,String>):BaseResponse<LoginEntity>
+    suspend fun requestUserInfosync(@QueryMap map: Map<String, String>):BaseResponse<LoginEntity>
 
     @GET("app/tts/ttsVoiceDictionary/selectTtsVoiceDictionaryByModelProviderNameAndModelName")
-    suspend fun requestSelectTtsVoicesync(@QueryMap map: MutableMap<String,String>):BaseResponse<List<VoiceEntity>>
+    suspend fun requestSelectTtsVoicesync(@QueryMap map: Map<String, String>):BaseResponse<List<VoiceEntity>>
 
     @GET("app/tourist/scenicArea/selectScenicAreaById")
-    suspend fun requestSelectScenicAreasync(@QueryMap map: MutableMap<String,String>):BaseResponse<ScenicAreaEntity>
+    suspend fun requestSelectScenicAreasync(@QueryMap map: Map<String, String>):BaseResponse<ScenicAreaEntity>
 
     @GET("app/tourist/scenicPoint/selectScenicPointInfoListByScenicAreaId")
-    suspend fun requestMainJdsync(@QueryMap map: MutableMap<String,String>):BaseResponse<List<MainJdEntity>>
+    suspend fun requestMainJdsync(@QueryMap map: Map<String, String>):BaseResponse<List<MainJdEntity>>
 
     @GET("app/tourist/scenicPoint/selectScenicPointById")
-    suspend fun requestScenicPointsync(@QueryMap map: MutableMap<String,String>):BaseResponse<MainJdEntity>
+    suspend fun requestScenicPointsync(@QueryMap map: Map<String, String>):BaseResponse<MainJdEntity>
 
     @GET("app/tourist/scenicAreaFacility/selectScenicAreaFacilityByScenicAreaIdAndFacilityClassityId")
-    suspend fun requestMainJdClasssync(@QueryMap map: MutableMap<String,String>):BaseResponse<List<MainJdClassEntity>>
+    suspend fun requestMainJdClasssync(@QueryMap map: Map<String, String>):BaseResponse<List<MainJdClassEntity>>
 
     @GET("app/operationNews/getOperationNewsList")
-    suspend fun requestFreePublishBatchgetsync(@QueryMap map: MutableMap<String,String>):BaseResponse<List<MyMsgEntity>>
+    suspend fun requestFreePublishBatchgetsync(@QueryMap map: Map<String, String>):BaseResponse<List<MyMsgEntity>>
 
     @GET("app/tourist/scenicAreaRoute/selectScenicAreaRouteInfoVOByScenicAreaId")
-    suspend fun requestTourJdLxClasssync(@QueryMap map: MutableMap<String,String>):BaseResponse<List<TourJdLxClassEntity>>
+    suspend fun requestTourJdLxClasssync(@QueryMap map: Map<String, String>):BaseResponse<List<TourJdLxClassEntity>>
 
     @GET("app/tourist/scenicAreaRoute/selectScenicAreaRouteInfoVOById")
-    suspend fun requestTourJdLxOnesync(@QueryMap map: MutableMap<String,String>):BaseResponse<TourJdLxClassEntity>
+    suspend fun requestTourJdLxOnesync(@QueryMap map: Map<String, String>):BaseResponse<TourJdLxClassEntity>
 
     /**
      * The list is sent as repeated query parameters, so ["a","b"] becomes ids=a&ids=b. An empty
@@ -149,19 +149,19 @@ interface ApiService {
     suspend fun requestRouteListsync(@Query("ids") map:List<String>):BaseResponse<List<TourJdLxClassEntity>>
 
     @GET("app/tourist/tipsPoint/selectTipsPointInfoVOByScenicAreaRouteId")
-    suspend fun requestSelectTipsPointsync(@QueryMap map: MutableMap<String,String>):BaseResponse<List<TipPointEntity>>
+    suspend fun requestSelectTipsPointsync(@QueryMap map: Map<String, String>):BaseResponse<List<TipPointEntity>>
 
     @GET("app/tourist/routeTrack/selectRouteTrackInfoByScenicAreaRouteId")
-    suspend fun requestTrackInfossync(@QueryMap map: MutableMap<String,String>):BaseResponse<RouteTrackEntity>
+    suspend fun requestTrackInfossync(@QueryMap map: Map<String, String>):BaseResponse<RouteTrackEntity>
 
     @GET("app/describe/getDes")
-    suspend fun requestTipDialogsync(@QueryMap map: MutableMap<String,String>):BaseResponse<TipDialogEntity>
+    suspend fun requestTipDialogsync(@QueryMap map: Map<String, String>):BaseResponse<TipDialogEntity>
 
     @GET("app/tourist/tripRecord/selectTripRecordList")
-    suspend fun requestSelectTripRecordListsync(@QueryMap map: MutableMap<String,String>):BaseResponse<List<TripHistoryEntity>>
+    suspend fun requestSelectTripRecordListsync(@QueryMap map: Map<String, String>):BaseResponse<List<TripHistoryEntity>>
 
     @GET("app/tourist/tripRecord/selectTripRecordAndPointById")
-    suspend fun requestSelectTripRecordAndPointByIdsync(@QueryMap map: MutableMap<String,String>):BaseResponse<TripHistoryDetEntity>
+    suspend fun requestSelectTripRecordAndPointByIdsync(@QueryMap map: Map<String, String>):BaseResponse<TripHistoryDetEntity>
 
     /**
      * Ids go in a JSON body here, whereas requestRouteListsync puts them in the query string.
@@ -171,14 +171,14 @@ interface ApiService {
     suspend fun requestDeleteBatchTripRecordByIdssync(@Body map:IdsEntity):BaseResponse<Boolean>
 
     @GET("app/tourist/tripRecord/finishTripRecordById")
-    suspend fun requestFinishTripRecordByIdsync(@QueryMap map: MutableMap<String,String>):BaseResponse<Boolean>
+    suspend fun requestFinishTripRecordByIdsync(@QueryMap map: Map<String, String>):BaseResponse<Boolean>
 
     @Headers("Content-Type: application/json")
     @POST("app/tourist/tripPoint/uploadTripPointsReturnRecordId")
     suspend fun requestUploadTripPointsReturnRecordIdsync(@Body map:TripRecordEntity):BaseResponse<String>
 
     @GET("app/user/shiLinOrder/getCredentialType")
-    suspend fun requestCredentialTypesync(@QueryMap map: MutableMap<String,String>):BaseResponse<List<IdCardEntity>>
+    suspend fun requestCredentialTypesync(@QueryMap map: Map<String, String>):BaseResponse<List<IdCardEntity>>
 
     @Headers("Content-Type: application/json")
     @POST("app/user/userVipServ/activeShiLinUserVipServByActiveNum")
@@ -189,7 +189,7 @@ interface ApiService {
     suspend fun requestActiveUserVipServsync(@Body map:ActVipInfoEntity):BaseResponse<ActVipInfoEntity>
 
     @GET("app/user/userVipServ/getInEffectUserVipServByUserId")
-    suspend fun requestInEffectUserVipServByUserIdWhenExistRealNamesync(@QueryMap map: MutableMap<String,String>):BaseResponse<ActVipInfoEntity>
+    suspend fun requestInEffectUserVipServByUserIdWhenExistRealNamesync(@QueryMap map: Map<String, String>):BaseResponse<ActVipInfoEntity>
 
     @Headers("Content-Type: application/json")
     @POST("app/user/shiLinOrder/getActivatedShiLinOrderList")
@@ -200,10 +200,10 @@ interface ApiService {
     suspend fun requestExternalOrderListByRealNamesync(@Body map:ActVipInfoEntity):BaseResponse<List<Order>>
 
     @GET("app/user/shiLinOrder/getShiLinOrderDetailVOByOrderId")
-    suspend fun requestExternalOrderDetailVOByOrderIdsync(@QueryMap map: MutableMap<String,String>):BaseResponse<ServiceDetEntity>
+    suspend fun requestExternalOrderDetailVOByOrderIdsync(@QueryMap map: Map<String, String>):BaseResponse<ServiceDetEntity>
 
     @GET("app/user/appVersion/getNewestAppVersion")
-    suspend fun requestNewestAppVersionsync(@QueryMap map: MutableMap<String,String>):BaseResponse<VersionInfoEntity>
+    suspend fun requestNewestAppVersionsync(@QueryMap map: Map<String, String>):BaseResponse<VersionInfoEntity>
 
     /**
      * Takes no arguments, so the request carries only the path plus whatever the client adds to

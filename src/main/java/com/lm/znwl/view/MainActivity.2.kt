@@ -68,7 +68,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         // On Android 8 and later, ANDROID_ID is scoped to the app signing key and the user. It is
         // stored under "DeviceId" on every start.
         var deviceId = Settings.Secure.getString(
-            AppUtil.getAppContext().getContentResolver(),
+            AppUtil.appContext.getContentResolver(),
             Settings.Secure.ANDROID_ID
         )
         SPUtil.put("DeviceId", deviceId)

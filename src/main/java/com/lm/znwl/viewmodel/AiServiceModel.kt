@@ -21,30 +21,30 @@ class AiServiceModel(
     private val repository: AiServiceRepsitory,
     private val apiService: ApiService
 ) : BaseViewModel() {
-    suspend fun requestVipServList(paramsMutableMap: MutableMap<String, String?>?): BaseResponse<MutableList<VipServiceTjEntity>> {
+    suspend fun requestVipServList(paramsMutableMap: Map<String, String>): BaseResponse<List<VipServiceTjEntity>> {
         return repository.requestVipServList(paramsMutableMap)
     }
 
     /**
      * Both order queries take the whole ActVipInfoEntity rather than a parameter map.
      */
-    suspend fun requestExternalOrderListByRealName(vipInfoEntity: ActVipInfoEntity?): BaseResponse<MutableList<Order>> {
+    suspend fun requestExternalOrderListByRealName(vipInfoEntity: ActVipInfoEntity): BaseResponse<List<Order>> {
         return repository.requestExternalOrderListByRealName(vipInfoEntity)
     }
 
-    suspend fun requestInEffectUserVipServByUserIds(vipInfoEntity: ActVipInfoEntity?): BaseResponse<MutableList<Order>> {
+    suspend fun requestInEffectUserVipServByUserIds(vipInfoEntity: ActVipInfoEntity): BaseResponse<List<Order>> {
         return repository.requestInEffectUserVipServByUserIds(vipInfoEntity)
     }
 
-    suspend fun requestExternalOrderDetailVOByOrderId(params: MutableMap<String, String?>?): BaseResponse<ServiceDetEntity> {
+    suspend fun requestExternalOrderDetailVOByOrderId(params: Map<String, String>): BaseResponse<ServiceDetEntity> {
         return repository.requestExternalOrderDetailVOByOrderId(params)
     }
 
-    suspend fun requestCredentialType(params: MutableMap<String, String?>?): BaseResponse<MutableList<IdCardEntity>> {
+    suspend fun requestCredentialType(params: Map<String, String>): BaseResponse<List<IdCardEntity>> {
         return repository.requestCredentialType(params)
     }
 
-    suspend fun requestInEffectUserVipServByUserIdWhenExistRealName(params: MutableMap<String, String?>?): BaseResponse<ActVipInfoEntity> {
+    suspend fun requestInEffectUserVipServByUserIdWhenExistRealName(params: Map<String, String>): BaseResponse<ActVipInfoEntity> {
         return repository.requestInEffectUserVipServByUserIdWhenExistRealName(params)
     }
 
@@ -52,23 +52,23 @@ class AiServiceModel(
      * This and the ActiveNum variant below take and return the same entity type, so only the
      * method chosen tells them apart.
      */
-    suspend fun requestActiveUserVipServ(vipServ: ActVipInfoEntity?): BaseResponse<ActVipInfoEntity> {
+    suspend fun requestActiveUserVipServ(vipServ: ActVipInfoEntity): BaseResponse<ActVipInfoEntity> {
         return repository.requestActiveUserVipServ(vipServ)
     }
 
-    suspend fun requestActiveShiLinUserVipServByActiveNum(vipServ: ActVipInfoEntity?): BaseResponse<ActVipInfoEntity> {
+    suspend fun requestActiveShiLinUserVipServByActiveNum(vipServ: ActVipInfoEntity): BaseResponse<ActVipInfoEntity> {
         return repository.requestActiveShiLinUserVipServByActiveNum(vipServ)
     }
 
-    suspend fun requestUpdateUserRealName(user: UserInfoEntity?): BaseResponse<Boolean> {
+    suspend fun requestUpdateUserRealName(user: UserInfoEntity): BaseResponse<Boolean> {
         return repository.requestUpdateUserRealName(user)
     }
 
-    suspend fun requestUserByUserId(params: MutableMap<String, String?>?): BaseResponse<UserInfoEntity> {
+    suspend fun requestUserByUserId(params: Map<String, String>): BaseResponse<UserInfoEntity> {
         return repository.requestUserByUserId(params)
     }
 
-    suspend fun requestTipDialog(params: MutableMap<String, String?>?): BaseResponse<TipDialogEntity> {
+    suspend fun requestTipDialog(params: Map<String, String>): BaseResponse<TipDialogEntity> {
         return repository.requestTipDialog(params)
     }
 }

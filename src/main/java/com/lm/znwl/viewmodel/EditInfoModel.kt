@@ -15,11 +15,11 @@ class EditInfoModel(
     private val apiService: ApiService
 ) : BaseViewModel() {
 
-    suspend fun requestUpdateUserInfo(user: UserInfoEntity?): BaseResponse<Boolean> {
+    suspend fun requestUpdateUserInfo(user: UserInfoEntity): BaseResponse<Boolean> {
         return repository.requestUpdateUserInfo(user)
     }
 
-    suspend fun requestUserByUserId(params: MutableMap<String, String?>?): BaseResponse<UserInfoEntity> {
+    suspend fun requestUserByUserId(params: Map<String, String>): BaseResponse<UserInfoEntity> {
         return repository.requestUserByUserId(params)
     }
 

@@ -14,7 +14,7 @@ class FeedBackModel(
     private val repository: FeedBackRepsitory,
     private val apiService: ApiService
 ) : BaseViewModel() {
-    suspend fun requestSaveFeedBack(feedback: FeedbackEntity?): BaseResponse<Int> {
+    suspend fun requestSaveFeedBack(feedback: FeedbackEntity): BaseResponse<Int> {
         return repository.requestSaveFeedBack(feedback)
 
     }

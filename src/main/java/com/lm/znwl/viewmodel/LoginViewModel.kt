@@ -39,11 +39,11 @@ class LoginViewModel(
 
     var numer: MutableLiveData<Int> = MutableLiveData()
 
-    suspend fun loginRes(params: PostLoginEntity?): BaseResponse<LoginEntity> {
+    suspend fun loginRes(params: PostLoginEntity): BaseResponse<LoginEntity> {
         return repository.loginRes(params)
     }
 
-    suspend fun requestPhoneVerifyCode(params: PostLoginEntity?): BaseResponse<LoginCodeEntity> {
+    suspend fun requestPhoneVerifyCode(params: PostLoginEntity): BaseResponse<LoginCodeEntity> {
         return repository.requestPhoneVerifyCode(params)
     }
 
@@ -51,11 +51,11 @@ class LoginViewModel(
      * loginOutRes and reqLogOut take the same parameters, but each calls its own repository
      * method.
      */
-    suspend fun loginOutRes(params: MutableMap<String, String?>?): BaseResponse<Boolean> {
+    suspend fun loginOutRes(params: Map<String, String>): BaseResponse<Boolean> {
         return repository.loginOutRes(params)
     }
 
-    suspend fun reqLogOut(params: MutableMap<String, String?>?): BaseResponse<Boolean> {
+    suspend fun reqLogOut(params: Map<String, String>): BaseResponse<Boolean> {
         return repository.reqLogOut(params)
     }
 

@@ -45,9 +45,9 @@ class MainViewModel : BaseViewModel {
 
     suspend  fun requestSelectScenicArea(): BaseResponse<ScenicAreaEntity> = repository.requestSelectScenicArea()
 
-    suspend  fun requestMainJdClass( map: Map<String,String>): BaseResponse<MutableList<MainJdClassEntity>> = repository.requestMainJdClass(map)
+    suspend  fun requestMainJdClass( map: Map<String,String>): BaseResponse<List<MainJdClassEntity>> = repository.requestMainJdClass(map)
 
-    suspend  fun requestSelectTipsPoint( map: Map<String,String>): BaseResponse<MutableList<TipPointEntity>> = repository.requestSelectTipsPoint(map)
+    suspend  fun requestSelectTipsPoint( map: Map<String,String>): BaseResponse<List<TipPointEntity>> = repository.requestSelectTipsPoint(map)
 
 
     /**

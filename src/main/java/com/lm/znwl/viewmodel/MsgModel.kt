@@ -21,11 +21,11 @@ class MsgModel : BaseViewModel {
     }
 
 
-    suspend fun requestUpdateUserInfo(map:Map<String, String>): BaseResponse<MutableList<MyMsgEntity>>? =repository.requestFreePublishBatchget(map)
+    suspend fun requestUpdateUserInfo(map:Map<String, String>): BaseResponse<List<MyMsgEntity>>? =repository.requestFreePublishBatchget(map)
 
     /**
      * Map values may be null, and they are passed to the repository unchanged.
      */
-    suspend fun requestUserByUserId(map: Map<String, String?>): BaseResponse<UserInfoEntity> = repository.requestUserByUserId(map)
+    suspend fun requestUserByUserId(map: Map<String, String>): BaseResponse<UserInfoEntity> = repository.requestUserByUserId(map)
 
 }

@@ -24,12 +24,12 @@ class MyInfoModel : BaseViewModel {
 
     suspend fun getUserInfo( map: Map<String, String>): BaseResponse<LoginEntity> = repository.requestUserInfo(map)
 
-    suspend fun requestSelectTtsVoice( map: Map<String,String>): BaseResponse<MutableList<VoiceEntity>> = repository.requestSelectTtsVoice(map)
+    suspend fun requestSelectTtsVoice( map: Map<String,String>): BaseResponse<List<VoiceEntity>> = repository.requestSelectTtsVoice(map)
 
     /**
      * Null map values are passed to the repository unchanged.
      */
-    suspend fun requestUserByUserId(map: Map<String, String?>): BaseResponse<UserInfoEntity> = repository.requestUserByUserId(map)
+    suspend fun requestUserByUserId(map: Map<String, String>): BaseResponse<UserInfoEntity> = repository.requestUserByUserId(map)
 
 
 }

@@ -26,7 +26,7 @@ class MyNoteModel : BaseViewModel {
      */
     suspend fun getUserInfo( map: Map<String, String>): BaseResponse<LoginEntity> = repository.requestUserInfo(map)
 
-    suspend fun requestSelectTtsVoice( map: Map<String,String>): BaseResponse<MutableList<VoiceEntity>> = repository.requestSelectTtsVoice(map)
+    suspend fun requestSelectTtsVoice( map: Map<String,String>): BaseResponse<List<VoiceEntity>> = repository.requestSelectTtsVoice(map)
 
 
 }

@@ -9,7 +9,7 @@ interface IApiErrorCallback {
         // A null error becomes the text "null" here, so the toast still shows something.
         val info = error.toString()
         if (isToastLogEnabled()) {
-            Toast.makeText(AppUtil.getAppContext(), info, Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppUtil.appContext, info, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -19,7 +19,7 @@ interface IApiErrorCallback {
     fun onError(code: Int?, error: String?) {
         val info = error.toString()
         if (isToastLogEnabled()) {
-            Toast.makeText(AppUtil.getAppContext(), info, Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppUtil.appContext, info, Toast.LENGTH_SHORT).show()
         }
 
     }

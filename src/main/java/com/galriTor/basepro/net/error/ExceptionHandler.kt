@@ -37,7 +37,7 @@ object ExceptionHandler {
                 // way.
                 val info = "网络异常，请尝试刷新"
                 if (isToastLogEnabled()) {
-                    Toast.makeText(AppUtil.getAppContext(), info, Toast.LENGTH_SHORT)
+                    Toast.makeText(AppUtil.appContext, info, Toast.LENGTH_SHORT)
                         .show()
                 }
                 apiException = ApiException(ERROR.NETWORD_ERROR, e)

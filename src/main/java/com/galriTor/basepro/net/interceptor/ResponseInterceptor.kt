@@ -37,7 +37,7 @@ class ResponseInterceptor : Interceptor {
             } else {
                 "null"
             }
-            LogUtil.e("请求参数： $method请求参数: $params")
+            LogUtil.e("请求参数： ${method}请求参数: $params")
         } else {
             LogUtil.e("请求参数：" + request.url.query)
         }
@@ -74,7 +74,7 @@ class ResponseInterceptor : Interceptor {
             // 命中免解密地址时跳过解密
             var bAES = false
             // This is a substring match on the full URL, and one hit is enough to skip decryption.
-            for (url in SignUtils.NO_DECRYPT_URLS) {
+            for (url in SignUtils.getNO_DECRYPT_URLS()) {
                 if (response.request.url.toString().contains(url)) {
                     bAES = true
                     break

@@ -1,6 +1,7 @@
 package com.galriTor.basepro.net.requestBaseParams
 
 import com.galriTor.basepro.util.LogUtil
+import com.lm.znwl.commons.util.Md5Encrypt
 import java.net.URLEncoder
 import java.util.Collections
 import java.util.Locale

@@ -15,9 +15,9 @@ fun <T> BaseResponse<T>.parseData(listenerBuilder: RequestBuilder<T>.() -> Unit)
     // them.
     when (this) {
         // 请求成功
-        is ApiSucResponse -> listener.onSucess.invoke(code, msg, data)
+        is ApiSucResponse -> listener.onSucess.invoke(code, msg ?: "", data as T)
         // data 为空时走
-        is ApiEmptyResponse -> listener.onEmpty.invoke(msg)
+        is ApiEmptyResponse -> listener.onEmpty.invoke(msg ?: "")
         // 本地异常回调
         is ApiErrorResponse -> listener.onNetErr.invoke(throwable)
         // http 请求失败回调
@@ -30,8 +30,11 @@ fun <T> BaseResponse<T>.parseData(listenerBuilder: RequestBuilder<T>.() -> Unit)
     listener.onComp.invoke()
 }
 
+/** The form FlowExt calls: the response and its listener builder. */
+@JvmName("parseResponse")
+fun <T> parseData(response: BaseResponse<T>, listener: (RequestBuilder<T>) -> Unit) = response.parseData(listener)
 
 fun doSomethingInBasePro() {
-    ServiceLocator.getAppService()
-        ?.startMainActivity(AppUtil.getAppContext(),"10005")
+    ServiceLocator.appService
+        ?.startMainActivity(AppUtil.appContext, "10005")
 }

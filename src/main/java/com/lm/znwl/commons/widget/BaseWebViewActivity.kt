@@ -160,10 +160,10 @@ abstract class BaseWebViewActivity : BaseActivity() {
      */
     fun getStatusBarHeight(): Int {
         val statusHeight: Int
-        val resourceId: Int = AppUtil.getAppContext().getResources()
+        val resourceId: Int = AppUtil.appContext.getResources()
             .getIdentifier("status_bar_height", "dimen", "android")
         statusHeight = if (resourceId > 0) {
-            AppUtil.getAppContext().getResources()
+            AppUtil.appContext.getResources()
                 .getDimensionPixelSize(resourceId)
         } else 0
         return statusHeight

@@ -84,7 +84,7 @@ class GlobalLocationManager private constructor(context: Context) {
 
     fun requestLocationNew() {
         if (isToastLogEnabled()) {
-            Toast.makeText(AppUtil.getAppContext(), "666", Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppUtil.appContext, "666", Toast.LENGTH_SHORT).show()
         }
         locationClient.requestLocation()
     }

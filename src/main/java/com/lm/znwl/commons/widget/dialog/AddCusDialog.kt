@@ -133,14 +133,14 @@ class AddCusDialog(context: Context, themeResId: Int, var cusInfo: CustomerInfoE
                 if (cusInfo.name?.isEmpty() == true) {
                     val toastMsg =context.getString(R.string.add_in_name)
                     if(isToastLogEnabled){
-                        Toast.makeText(AppUtil.getAppContext(), toastMsg, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(AppUtil.appContext, toastMsg, Toast.LENGTH_SHORT).show()
                     }
                     return
                 }
                 if (cusInfo.dtCode?.isEmpty() == true) {
                     val toastMsg = context.getString(R.string.add_in_no )
                     if(isToastLogEnabled){
-                        Toast.makeText(AppUtil.getAppContext(), toastMsg, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(AppUtil.appContext, toastMsg, Toast.LENGTH_SHORT).show()
                     }
                     return
                 }
