@@ -19,6 +19,8 @@ object FinalUtil{
      ***************************************************************************************/
     // 景区id
     val scenicAreaID = "685bb35c01c15b3d0a0cf94e"
+    // 景区名称（路线列表返回后记下）
+    var scenicAreaName: String? = null
     val ToiletClassifyID = "6867a700b2b9f573f95cefe6" // 厕所
     val FoodClassifyID = "686b9e50b2b9f573f95cefe9" // 餐饮
     val ShopClassifyID = "6886e6c87709b20c3e4a01d5" // 纪念品
@@ -36,9 +38,9 @@ object FinalUtil{
     // 登录下次弹出时间
     const val LOGIN_TIMES_BEYOND:Int = 425
     // 签到/防汛点
-    val CheckInID= "68804702a0e6d11209a4fcaf" // 签到
-    val BigDrainID= "6867a0aab2b9f573f95cefda" // 防汛点
-    val MushroomID= "688c88472ec9e64abd20c749" // 菌种研究所
+    val checkInID= "68804702a0e6d11209a4fcaf" // 签到
+    val bigDrainID= "6867a0aab2b9f573f95cefda" // 防汛点
+    val mushroomID= "688c88472ec9e64abd20c749" // 菌种研究所
 
     /**
      * Dashscope Api-Key
@@ -84,24 +86,24 @@ object FinalUtil{
     /**
      * 将距离转为需要的文本
      */
-    fun Double.toKmIfNeeded() : String {
+    fun toKmIfNeeded(distance: Double) : String {
         // The threshold is strict, so exactly 1000 stays in metres as "1000.0 m", while 1500 gives
         // "1.5 km". String.format uses the default locale, so the decimal separator can be a
         // comma.
-        if (this > 1000){
-            return String.format("%.1f km", this / 1000)
+        if (distance > 1000){
+            return String.format("%.1f km", distance / 1000)
         }else{
-            return String.format("%.1f m", this)
+            return String.format("%.1f m", distance)
         }
     }
 
     /**
      * 将文本拷贝到剪贴板
      */
-    fun String.copyToClipboard(context: Context){
+    fun copyToClipboard(text: String, context: Context){
         // If the clipboard service is unavailable, nothing is copied and no error is raised.
         ContextCompat.getSystemService(context,ClipboardManager::class.java)?.setPrimaryClip(
-            ClipData.newPlainText("text",this)
+            ClipData.newPlainText("text",text)
         )
     }
 
@@ -109,16 +111,16 @@ object FinalUtil{
      * 隐藏名字
      * @param visibleSuffixCount 最后可见的名字数量
      */
-    fun String?.maskLastName(visibleSuffixCount:Int = 1) : String{
+    fun maskLastName(name: String?, visibleSuffixCount:Int = 1) : String{
         // Null and empty input both give "". Input no longer than visibleSuffixCount is returned
         // unchanged. For example, "abcd" with the default gives "***d". A negative count makes
         // takeLast throw.
-        return if (!isNullOrEmpty()){
-            if (length <= visibleSuffixCount){
-                this
+        return if (!name.isNullOrEmpty()){
+            if (name.length <= visibleSuffixCount){
+                name
             }else{
-                val maskCount = length - visibleSuffixCount
-                "*".repeat(maskCount) + takeLast(visibleSuffixCount)
+                val maskCount = name.length - visibleSuffixCount
+                "*".repeat(maskCount) + name.takeLast(visibleSuffixCount)
             }
         }else{
             ""
@@ -128,25 +130,25 @@ object FinalUtil{
     /**
      * 隐藏手机号
      */
-    fun String.hideMiddlePhoneNumber(): String {
+    fun hideMiddlePhoneNumber(phone: String): String {
         // Only strings of exactly 11 characters are masked. For example, "12345678901" becomes
         // "123****8901", and anything else is returned as-is.
-        if (length == 11) {
-            val firstThree = substring(0, 3)
-            val lastFour = substring(7)
+        if (phone.length == 11) {
+            val firstThree = phone.substring(0, 3)
+            val lastFour = phone.substring(7)
             return "$firstThree****$lastFour"
         }
-        return this
+        return phone
     }
 
     /**
      * 将dp转换为像素值
      */
-    fun Int.dpToPx(): Int {
+    fun dpToPx(dp: Int): Int {
         // This uses system display metrics rather than a Context's, and truncates toward zero. For
         // example, 3 at density 2.75 gives 8.
         val density = Resources.getSystem().displayMetrics.density
-        return (this * density).toInt()
+        return (dp * density).toInt()
     }
 
     /**
@@ -166,14 +168,14 @@ object FinalUtil{
     /**
      * Hours never wrap at 24, so 3725 gives "01:02:05" and 90000 gives "25:00:00".
      */
-    fun Long.toHMS(): String {
-        val h = this / 3600
-        val m = (this % 3600) / 60
-        val s = this % 60
+    fun toHMS(seconds: Long): String {
+        val h = seconds / 3600
+        val m = (seconds % 3600) / 60
+        val s = seconds % 60
         return "%02d:%02d:%02d".format(h, m, s)
     }
 
-    fun Int.toHMS() : String{
-        return this.toLong().toHMS()
+    fun toHMS(seconds: Int) : String{
+        return toHMS(seconds.toLong())
     }
 }

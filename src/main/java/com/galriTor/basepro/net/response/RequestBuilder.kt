@@ -31,4 +31,21 @@ class RequestBuilder<out T> {
             doSomethingInBasePro()
         }
     }
+
+    // The setter form that some screens use (named apart from the properties' own setters).
+    @JvmName("setOnSucessBlock")
+    fun setOnSucess(block: (Int, String, @UnsafeVariance T) -> Unit) { onSucess = block }
+
+    @JvmName("setOnNetErrBlock")
+    fun setOnNetErr(block: (Throwable) -> Unit) { onNetErr = block }
+
+    @JvmName("setOnNetFailBlock")
+    fun setOnNetFail(block: (Int?, String?) -> Unit) { onNetFail = block }
+
+    @JvmName("setOnEmptyBlock")
+    fun setOnEmpty(block: (String) -> Unit) { onEmpty = block }
+
+    @JvmName("setOnCompBlock")
+    fun setOnComp(block: () -> Unit) { onComp = block }
 }
+
