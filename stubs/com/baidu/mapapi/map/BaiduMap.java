@@ -46,6 +46,10 @@ public class BaiduMap {
     public interface OnMapStatusChangeListener {
         void onMapStatusChangeStart(MapStatus status);
 
+        /** Not sent: every status change here comes from the code, reported by the one above. */
+        default void onMapStatusChangeStart(MapStatus status, int reason) {
+        }
+
         void onMapStatusChange(MapStatus status);
 
         void onMapStatusChangeFinish(MapStatus status);
@@ -64,7 +68,7 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     private final List<MapStatusUpdate> pending = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private MapStatus status = new MapStatus(new LatLng(39.915291, 116.403857), 12f);
+    private MapStatus status = new MapStatus(new LatLng(39.915291, 116.403857), 12f, 0f);
     private boolean loaded;
 
     private OnMapLoadedCallback loadedCallback;
@@ -85,6 +89,7 @@ public class BaiduMap {
     BaiduMap(MapView view, BaiduMapOptions options) {
         this.view = view;
         uiSettings.setCompassEnabled(options.compassEnabled);
+        if (options.mapStatus != null) status = MapStatusUpdateFactory.newMapStatus(options.mapStatus).change.apply(status, 0, 0);
     }
 
     public UiSettings getUiSettings() { return uiSettings; }

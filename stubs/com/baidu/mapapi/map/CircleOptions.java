@@ -11,6 +11,7 @@ public final class CircleOptions extends OverlayOptions {
     private int radius;
     private int fillColor = 0xFF000000;
     private boolean clickable;
+    private int zIndex;
     private Bundle extraInfo;
     private LineBloomType bloomType;
     private LineBloomDirection bloomDirection;
@@ -22,6 +23,7 @@ public final class CircleOptions extends OverlayOptions {
     public CircleOptions radius(int radius) { this.radius = radius; return this; }
     public CircleOptions fillColor(int color) { fillColor = color; return this; }
     public CircleOptions setClickable(boolean clickable) { this.clickable = clickable; return this; }
+    public CircleOptions zIndex(int zIndex) { this.zIndex = zIndex; return this; }
     public CircleOptions extraInfo(Bundle extraInfo) { this.extraInfo = extraInfo; return this; }
     public CircleOptions bloomType(LineBloomType type) { bloomType = type; return this; }
     public CircleOptions lineBloomDirection(LineBloomDirection direction) { bloomDirection = direction; return this; }
@@ -37,6 +39,7 @@ public final class CircleOptions extends OverlayOptions {
         c.radius = radius;
         c.fillColor = fillColor;
         c.clickable = clickable;
+        c.zIndex = zIndex;
         c.extraInfo = extraInfo;
         return c;
     }

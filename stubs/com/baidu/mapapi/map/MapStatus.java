@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK's MapStatus: the map's centre and zoom level.
+// Stand-in for the Baidu map SDK's MapStatus: the map's centre, zoom level and rotation (degrees;
+// recorded, the stand-in map is always drawn north-up).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,10 +7,12 @@ import com.baidu.mapapi.model.LatLng;
 public final class MapStatus {
     public final LatLng target;
     public final float zoom;
+    public final float rotate;
 
-    MapStatus(LatLng target, float zoom) {
+    MapStatus(LatLng target, float zoom, float rotate) {
         this.target = target;
         this.zoom = zoom;
+        this.rotate = rotate;
     }
 
     @Override
@@ -21,6 +24,7 @@ public final class MapStatus {
     public static final class Builder {
         private LatLng target;
         private float zoom = Float.NaN;
+        private float rotate = Float.NaN;
 
         public Builder target(LatLng target) {
             this.target = target;
@@ -32,8 +36,13 @@ public final class MapStatus {
             return this;
         }
 
+        public Builder rotate(float rotate) {
+            this.rotate = rotate;
+            return this;
+        }
+
         public MapStatus build() {
-            return new MapStatus(target, zoom);
+            return new MapStatus(target, zoom, rotate);
         }
     }
 }

@@ -8,7 +8,8 @@ public final class MapStatusUpdateFactory {
     public static MapStatusUpdate newMapStatus(MapStatus status) {
         return new MapStatusUpdate((cur, w, h) -> new MapStatus(
                 status.target != null ? status.target : cur.target,
-                Float.isNaN(status.zoom) ? cur.zoom : BaiduMap.clampZoom(status.zoom)));
+                Float.isNaN(status.zoom) ? cur.zoom : BaiduMap.clampZoom(status.zoom),
+                Float.isNaN(status.rotate) ? cur.rotate : status.rotate));
     }
 
     /** Centres and zooms so the bounds fit inside the view less the paddings (pixels). */
@@ -26,7 +27,7 @@ public final class MapStatusUpdateFactory {
             double k = BaiduMap.pixelsPerDegree(zoom);
             // shift the centre so the bounds sit in the middle of the padded area
             LatLng target = new LatLng(c.latitude - (bottom - top) / 2.0 * cos / k, c.longitude + (right - left) / 2.0 / k);
-            return new MapStatus(target, zoom);
+            return new MapStatus(target, zoom, cur.rotate);
         });
     }
 }

@@ -59,6 +59,8 @@ public final class Marker extends Overlay {
         changed();
     }
 
+    public boolean isForceDisplay() { return forceDisplay; }
+
     public void setForceDisplay(boolean force) { forceDisplay = force; }
 
     public void setAnimation(Animation animation) { this.animation = animation; }

@@ -3,7 +3,7 @@
 package com.baidu.mapapi.map;
 
 public final class MyLocationConfiguration {
-    public enum LocationMode { NORMAL }
+    public enum LocationMode { NORMAL, COMPASS }
 
     final LocationMode mode;
     final boolean enableDirection;
@@ -12,6 +12,10 @@ public final class MyLocationConfiguration {
     final BitmapDescriptor arrow;
     final float arrowSize, markerSize;
     final boolean animation, markerRotation;
+
+    public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
+        this(new Builder(mode, enableDirection).setCustomMarker(customMarker));
+    }
 
     MyLocationConfiguration(Builder b) {
         mode = b.mode;

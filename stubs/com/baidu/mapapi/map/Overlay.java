@@ -14,6 +14,10 @@ public abstract class Overlay {
         if (map != null) map.removeOverlay(this);
     }
 
+    public int getZIndex() {
+        return zIndex;
+    }
+
     public Bundle getExtraInfo() {
         return extraInfo;
     }

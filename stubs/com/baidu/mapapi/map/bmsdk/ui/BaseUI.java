@@ -13,11 +13,14 @@ public abstract class BaseUI {
     private BitmapDescriptor background;
     private boolean clickable;
     int padLeft, padTop, padRight, padBottom;
+    private String clickAction;
 
     public BitmapDescriptor getBackground() { return background; }
     public void setBackground(BitmapDescriptor background) { this.background = background; }
     public boolean getClickable() { return clickable; }
     public void setClickable(boolean clickable) { this.clickable = clickable; }
+    /** The action named for a click; none is set here. */
+    public String getClickAction() { return clickAction; }
 
     public void setPadding(int left, int top, int right, int bottom) {
         padLeft = left;
