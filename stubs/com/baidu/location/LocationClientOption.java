@@ -6,6 +6,8 @@ public class LocationClientOption {
 
     public enum FirstLocType { ACCURACY_IN_FIRST_LOC }
 
+    // Mode, coordinate type, notify, cache and first-fix settings are recorded only: fixes come
+    // from Android's providers as they are.
     public LocationMode locationMode = LocationMode.Hight_Accuracy;
     public String coorType = "bd09ll";
     /** Milliseconds between fixes. */
@@ -14,6 +16,7 @@ public class LocationClientOption {
     public boolean openGps;
     public boolean locationNotify;
     public boolean isIgnoreCacheException;
+    /** Whether fixes carry the altitude. */
     boolean isNeedAltitude;
     boolean ignoreKillProcess = true;
     FirstLocType firstLocType;
