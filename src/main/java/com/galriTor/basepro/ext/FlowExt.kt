@@ -48,7 +48,7 @@ fun <T> launchFlow(
 fun <T> BaseActivity.launchCollect(
     isShowLoading: ((Boolean) -> Unit)? = null,
     reqBlock: suspend () -> BaseResponse<T>,
-    listener: (RequestBuilder<T>) -> Unit
+    listener: RequestBuilder<T>.() -> Unit
 ) {
     lifecycleScope.launch {
         launchFlow(reqBlock, isShowLoading)
@@ -65,7 +65,7 @@ fun <T> BaseActivity.launchCollect(
 fun <T> BaseActivity.launchCollectForResult(
     isShowLoading: ((Boolean) -> Unit)? = null,
     reqBlock: suspend () -> BaseResponse<T>,
-    listener: (RequestBuilder<T>) -> Unit
+    listener: RequestBuilder<T>.() -> Unit
 ) = lifecycleScope.async {
     launchFlow(reqBlock, isShowLoading)
         .collect { response ->
@@ -76,7 +76,7 @@ fun <T> BaseActivity.launchCollectForResult(
 fun <T> BaseFragment.launchCollect(
     isShowLoading: ((Boolean) -> Unit)? = null,
     reqBlock: suspend () -> BaseResponse<T>,
-    listener: (RequestBuilder<T>) -> Unit
+    listener: RequestBuilder<T>.() -> Unit
 ) {
     lifecycleScope.launch {
         launchFlow(reqBlock, isShowLoading)
@@ -89,7 +89,7 @@ fun <T> BaseFragment.launchCollect(
 fun <T> BaseViewModel.launchCollect(
     showLoading: ((Boolean) -> Unit)? = null,
     requestBlock: suspend () -> BaseResponse<T>,
-    listenerBuilder: (RequestBuilder<T>) -> Unit
+    listenerBuilder: RequestBuilder<T>.() -> Unit
 ) {
     this.viewModelScope.launch {
         launchFlow(requestBlock, showLoading)
@@ -135,7 +135,7 @@ fun BaseFragment.launchWithCollectIn(
 fun <T> Flow<BaseResponse<T>>.collectIn(
     lifecycleOwner: LifecycleOwner,
     minActivityState: Lifecycle.State = Lifecycle.State.STARTED,
-    listenerBuilder: (RequestBuilder<T>) -> Unit
+    listenerBuilder: RequestBuilder<T>.() -> Unit
 ) = lifecycleOwner.lifecycleScope.launch {
     // Below minActivityState the upstream collection is cancelled, and it is restarted on
     // returning, so a cold flow such as launchFlow sends its request again.
@@ -148,7 +148,7 @@ fun <T> Flow<BaseResponse<T>>.collectIn(
 fun <T> DialogFragment.launchCollect(
     isShowLoading: ((Boolean) -> Unit)? = null,
     reqBlock: suspend () -> BaseResponse<T>,
-    listener: (RequestBuilder<T>) -> Unit
+    listener: RequestBuilder<T>.() -> Unit
 ) {
     lifecycleScope.launch {
         launchFlow(reqBlock, isShowLoading)

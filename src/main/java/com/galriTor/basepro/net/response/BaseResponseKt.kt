@@ -32,7 +32,7 @@ fun <T> BaseResponse<T>.parseData(listenerBuilder: RequestBuilder<T>.() -> Unit)
 
 /** The form FlowExt calls: the response and its listener builder. */
 @JvmName("parseResponse")
-fun <T> parseData(response: BaseResponse<T>, listener: (RequestBuilder<T>) -> Unit) = response.parseData(listener)
+fun <T> parseData(response: BaseResponse<T>, listener: RequestBuilder<T>.() -> Unit) = response.parseData(listener)
 
 fun doSomethingInBasePro() {
     ServiceLocator.appService

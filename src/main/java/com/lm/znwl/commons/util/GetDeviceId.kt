@@ -153,14 +153,14 @@ object GetDeviceId {
             buf.append(Integer.toHexString(tmp))
         }
         md5str = buf.toString()
-        return if (upperCase) md5str.toUpperCase(Locale.getDefault()) else md5str.toLowerCase(Locale.getDefault())
+        return if (upperCase) md5str.uppercase(Locale.getDefault()) else md5str.lowercase(Locale.getDefault())
     }
 
     private fun getDevicesDir(context: Context): File {
         var cacheDir: File
         // 外部存储可用时的路径 SD卡/aray/cache/devices/.DEVICES
         if (Environment.getExternalStorageState() == android.os.Environment.MEDIA_MOUNTED) {
-            cacheDir = File(Tools.getSDPath(), CACHE_IMAGE_DIR)
+            cacheDir = File(Tools.SDPath, CACHE_IMAGE_DIR)
         } else
         // 外部存储不可用时使用应用内部存储 files/aray/cache/devices/.DEVICES
             cacheDir = File(context.getFilesDir(), CACHE_IMAGE_DIR)

@@ -79,7 +79,7 @@ class SplashActivity : BaseVBActivity() {
 
         // Success, network error, failure and empty results all call goHome, so the splash never
         // waits on the network result.
-        launchCollect(this, {}, { model.requestAppLanuch(map) }, {
+        launchCollect({}, { model.requestAppLanuch(map) }, {
             //设置网络异常回调
             setOnNetErr {
                 ExceptionHandler.handleException(it!!)

@@ -9,9 +9,9 @@ import com.galriTor.basepro.util.SPUtil
 object StatusRecordBiz {
     var isFirstIn: Boolean
         get() = SPUtil.get("isFirstIn", true)
-        set(ifAgree) = SPUtil.put("isFirstIn",ifAgree)
+        set(ifAgree) { SPUtil.put("isFirstIn",ifAgree) }
 
     var ifAgree: Boolean
         get() = SPUtil.get("ifAgree", false)
-        set(ifAgree) = SPUtil.put("ifAgree",ifAgree)
+        set(ifAgree) { SPUtil.put("ifAgree",ifAgree) }
 }

@@ -67,7 +67,7 @@ object WeChatMiniProgramUtil {
         activity: Activity,
         miniProgramId: String,
         path: String? = null,
-        miniProgramType: Int = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        miniProgramType: Int = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
     ): Boolean {
         if (!checkWeChatInstallation(activity)) {
             return false
@@ -111,7 +111,7 @@ object WeChatMiniProgramUtil {
             activity = activity,
             miniProgramId = miniProgramId,
             path = "",
-            miniProgramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+            miniProgramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         )
     }
 
@@ -131,7 +131,7 @@ object WeChatMiniProgramUtil {
             activity = activity,
             miniProgramId = miniProgramId,
             path = path,
-            miniProgramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+            miniProgramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         )
     }
 
