@@ -31,7 +31,7 @@ internal class BaiDuMapPermissionCallback(private val mainActivity: MainActivity
             mainActivity.zoom = 19.0f
             // center is null unless both cached coordinates are set. The map moves only if isValid
             // accepts it.
-            if (mainActivity.isValid(mainActivity.center)) {
+            if (mainActivity.run { center.isValid() }) {
                 mainActivity.builder.target(mainActivity.center).zoom(mainActivity.zoom)
                 mainActivity.mMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mainActivity.builder.build()))
             }

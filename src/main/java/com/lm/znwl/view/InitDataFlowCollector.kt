@@ -33,7 +33,7 @@ internal class InitDataFlowCollector<T>(private val mainActivity: MainActivity) 
         }
         if (isLogin == 2) {
             SPUtil.put("ISVIP", false)
-            if (mainActivity.typeZoom == 0) {
+            if (mainActivity.getTypeZoom() == 0) {
                 if (MainActivity.mMarkers != null) {
                     // indext advances for every overlay, not just Markers, so it pairs with listJd
                     // by position.

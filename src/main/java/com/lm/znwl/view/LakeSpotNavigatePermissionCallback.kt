@@ -20,7 +20,7 @@ class LakeSpotNavigatePermissionCallback(private val mainActivity: MainActivity)
                 val mlakeSpotPopupWindow=mainActivity.lakeSpotPopupWindow
                 // name is null when lakeSpotPopupWindow is null; the coordinates come from
                 // mMarkerRoute.
-                it.putExtra("name", mlakeSpotPopupWindow?.name)
+                it.putExtra("name", mlakeSpotPopupWindow?.getName())
                 it.putExtra("type", "景点")
                 it.putExtra("lat", mainActivity.mMarkerRoute.position.latitude)
                 it.putExtra("lng", mainActivity.mMarkerRoute.position.longitude)

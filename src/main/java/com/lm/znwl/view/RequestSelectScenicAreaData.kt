@@ -11,7 +11,7 @@ class RequestSelectScenicAreaData(pMainActivity: MainActivity) : (Int, String?, 
         entity?.pointFences?.let {
             // An empty fence list leaves the view model untouched.
             if (it.isNotEmpty()){
-                mainActivity.viewModel.setPointFencesList(entity?.pointFences)
+                mainActivity.viewModel.pointFencesList = entity?.pointFences
             }
         }
 

@@ -24,7 +24,11 @@ class CustomDialog : Dialog, View.OnClickListener {
         fun onCancelClick()
     }
 
-    var onBtnClickListener: OnBtnClickListener? = null
+    private var onBtnClickListener: OnBtnClickListener? = null
+
+    fun setOnBtnClickListener(listener: OnBtnClickListener?) {
+        onBtnClickListener = listener
+    }
     private var layoutRes = 0 //布局
     private var contentMsg: String = ""
     private lateinit var contentTv: TextView

@@ -14,7 +14,11 @@ import com.lm.znwl.databinding.UnLockDialogBinding
 class UnLockDialog(context: Context, themeResId: Int, private var content: String = context.getString(R.string.home_dialog_js_content)) :
     Dialog(context, themeResId), View.OnClickListener {
     private lateinit var binding: UnLockDialogBinding
-    var onBtnClickListener: OnBtnClickListener? = null
+    private var onBtnClickListener: OnBtnClickListener? = null
+
+    fun setOnBtnClickListener(listener: OnBtnClickListener?) {
+        onBtnClickListener = listener
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
