@@ -416,6 +416,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
      * The distance is passed as a plain integer string, for example 350 becomes "350".
      */
     var disw = 0
+
     override fun initData(savedInstanceState: Bundle?) {
         // On Android 8 and later, ANDROID_ID is scoped to the app signing key and the user. It is
         // stored under "DeviceId" on every start.
