@@ -148,7 +148,7 @@ fun <T> Flow<BaseResponse<T>>.collectIn(
 fun <T> DialogFragment.launchCollect(
     isShowLoading: ((Boolean) -> Unit)? = null,
     reqBlock: suspend () -> BaseResponse<T>,
-    listener: (RequestBuilder<T>) -> Unit
+    listener: RequestBuilder<T>.() -> Unit
 ) {
     lifecycleScope.launch {
         launchFlow(reqBlock, isShowLoading)

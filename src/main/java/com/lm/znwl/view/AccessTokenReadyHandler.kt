@@ -7,7 +7,7 @@ import com.lm.znwl.App
 import com.lm.znwl.commons.ai.SpeechRecognizerUtil
 import com.lm.znwl.entity.AliAccessTokenEntity
 
-private class AccessTokenReadyHandler(
+internal class AccessTokenReadyHandler(
     private val fragment: AiDialogFragment,
 ) : (Int, String?, AliAccessTokenEntity?) -> Unit {
     override fun invoke(code: Int, msg: String?, accessToken: AliAccessTokenEntity?) {
@@ -22,7 +22,7 @@ private class AccessTokenReadyHandler(
         // when this one has none.
         App.speechRecognizer = SpeechRecognizerUtil.getInstance(
             fragment.requireContext(),
-            SPUtil["languageAliNlsAppkey", ""] as String,
+            SPUtil.get("languageAliNlsAppkey", ""),
             accessToken?.accessToken ?: "",
             "",
             "",
@@ -30,7 +30,7 @@ private class AccessTokenReadyHandler(
             "wss://nls-gateway-cn-beijing.aliyuncs.com/ws/v1"
         )
 
-        LogUtil.e("获取accessTokenAAA:" + accessToken?.accessToken + " == " + SPUtil["languageAliNlsAppkey", ""] as String)
+        LogUtil.e("获取accessTokenAAA:" + accessToken?.accessToken + " == " + SPUtil.get("languageAliNlsAppkey", ""))
 
         // 配置录音参数
         App.speechRecognizer?.enableVad = false // 是否启用VAD（语音端点检测）

@@ -27,7 +27,7 @@ class RequestSelectTtsVoiceResultHandler(
         }
         // Runs for a null list too, keeping whatever adapter was set earlier.
         fragment.binding.llSetRole.viewPager.adapter = fragment.aiImagePagerAdapter
-        fragment.binding.llSetRole.tvTitle.text = fragment.greeting
+        fragment.binding.llSetRole.tvTitle.text = fragment.getGreeting()
         fragment.viewModel.genderList.clear()
         // Keeps genderList in the same order as the voices: sex 1 maps to NAN, any other value to
         // NV.

@@ -109,7 +109,7 @@ class SseEventListener(
                             }
                             startTipItem.locations?.let {
                                 if(it.isNotEmpty()){
-                                    fragment.sendMessage(fragment.getString(R.string.ai_go),MessageType.ADDRESS, false, addresss = it, mode = fragment.unLock())
+                                    fragment.sendMessage(fragment.getString(R.string.ai_go),MessageType.ADDRESS, false, locations = it, unLock = fragment.unLock())
                                 }
                             }
                             startTipItem.audioUrls?.let {
@@ -150,7 +150,7 @@ class SseEventListener(
                                 first.trim(),
                                 MessageType.TEXT,
                                 false,
-                                question = prompt
+                                prompt = prompt
                             )
                             val fuck = SPUtil.get("isMuted", false)
                             if (!fuck) {
@@ -200,7 +200,7 @@ class SseEventListener(
                             content.trim(),
                             MessageType.TEXT,
                             false,
-                            question = prompt,
+                            prompt = prompt,
                         )
                         val fuck = SPUtil.get("isMuted", false)
                         if (!fuck) {
@@ -248,7 +248,7 @@ class SseEventListener(
             // A cancelled call, reported with the message "Canceled", adds no failure message.
             if (t?.message != "Canceled") {
                 if (AiDialogFragment.isShowing()) {
-                    fragment.sendMessage(fragment.getString(R.string.ai_fail), MessageType.TEXT, false, question = prompt)
+                    fragment.sendMessage(fragment.getString(R.string.ai_fail), MessageType.TEXT, false, prompt = prompt)
                 }
             }
         }
@@ -263,7 +263,7 @@ class SseEventListener(
             if (AiDialogFragment.isShowing()) {
                 // A normally closed stream shows a failure only when an event set isError.
                 if (isError.element) {
-                    fragment.sendMessage(fragment.getString(R.string.ai_fail), MessageType.TEXT, false, question = prompt)
+                    fragment.sendMessage(fragment.getString(R.string.ai_fail), MessageType.TEXT, false, prompt = prompt)
                 }
             }
         }

@@ -1,0 +1,7 @@
+package com.lm.znwl.commons.ai
+
+interface AudioPlayerCallback {
+    fun playStart()
+    fun playOver()
+    fun playSoundLevel(level: Int)
+}
