@@ -40,18 +40,21 @@ private var timeCheckCallback: TimeCheckCallback? = null
 
 @SuppressLint("StaticFieldLeak")
 object ExoPlayerHelper: Player.Listener{
-    var muId:String=""
+    @JvmField var muId:String=""
     var muri:String=""
     var mname:String=""
     var mjjc:String=""
     var murlimg:String=""
-    var audioUrls: List<String> = ArrayList()
+    @JvmField var audioUrls: List<String> = ArrayList()
+    fun setAudioUrls(urls: List<String>) { audioUrls = urls }
+    fun setMuId(id: String) { muId = id }
     private lateinit var mediaSession: MediaSession
     private var bgmPlayer: ExoPlayer? = null
     private var exoPlayer: ExoPlayer? = null
     private var controllerFuture: ListenableFuture<MediaController>? = null
     lateinit var controller: MediaController
         private set
+    @JvmName("controllerOf") fun getController() = controller
     private val callbacks = mutableSetOf<PlayerStateCallback>()
     private val listeners = CopyOnWriteArrayList<ProgressListener>()
      var progressJob: Job? = null
@@ -222,9 +225,7 @@ object ExoPlayerHelper: Player.Listener{
         return mediaSession
     }
 
-    fun getPlayer(): ExoPlayer? {
-        return exoPlayer
-    }
+    val player: ExoPlayer? get() = exoPlayer
 
     fun registerCallback(callback: PlayerStateCallback) {
         callbacks.add(callback)
@@ -557,7 +558,7 @@ object ExoPlayerHelper: Player.Listener{
         reason: Int
     ) {
         callbacks.forEach { callback ->
-            val exoPlayer = getPlayer()
+            val exoPlayer = player
             exoPlayer?.let {
                 val position = it.currentPosition
                 it.let {

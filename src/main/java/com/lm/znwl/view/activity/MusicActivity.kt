@@ -116,7 +116,7 @@ class MusicActivity : BaseVBActivity(),
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Seeks only when the thumb is released, not on every drag step.
-                seekBar?.progress?.let { ExoPlayerHelper.seekTo(it) }
+                seekBar?.progress?.let { ExoPlayerHelper.seekTo(it.toLong()) }
             }
 
         })
@@ -200,11 +200,11 @@ class MusicActivity : BaseVBActivity(),
             // player reacts.
             binding.ivPlay.setBackgroundResource(R.mipmap.ic_music_zt)
             onPlayButtonClickTwo(false)
-            AppUtil.play = false
+            AppUtil.isPlay = false
         } else {
             binding.ivPlay.setBackgroundResource(R.mipmap.ic_music_bf)
             onPlayButtonClickTwo(true)
-            AppUtil.play = true
+            AppUtil.isPlay = true
         }
     }
 
@@ -290,7 +290,7 @@ class MusicActivity : BaseVBActivity(),
         // A new dialog is made on each call. The field holds the latest one, and the listeners
         // dismiss it.
         unLockDialog = UnLockDialog(this, R.style.MyDialogUnLock)
-        unLockDialog.setOnBtnClickListener(object : UnLockDialog.OnBtnClickListener {
+        unLockDialog.onBtnClickListener = object : UnLockDialog.OnBtnClickListener {
             override fun onCancelClick() {
                 unLockDialog.dismiss()
             }
@@ -299,7 +299,7 @@ class MusicActivity : BaseVBActivity(),
                 startActivity(Intent(this@MusicActivity, AiServiceCodeActivity::class.java))
                 unLockDialog.dismiss()
             }
-        })
+        }
         unLockDialog.setCanceledOnTouchOutside(false)
         // Only the two buttons can close it.
         unLockDialog.setCancelable(false)

@@ -73,7 +73,7 @@ class MusicListActivity : BaseVBActivity(), PlayerStateCallback, ExoPlayerHelper
 
     override fun initData(savedInstanceState: Bundle?) {
         mCustomDialog = CustomProgress(this, com.galriTor.basepro.R.style.Custom_Progress)
-        mCustomDialog?.showNoBack(context, "请稍后")
+        mCustomDialog?.showNoBack(this, "请稍后")
         ExoPlayerHelper.registerCallback(this)
         // A missing "uri" extra becomes the string "null", not an empty string, because of
         // `toString()` on a null value.
@@ -127,7 +127,7 @@ class MusicListActivity : BaseVBActivity(), PlayerStateCallback, ExoPlayerHelper
             }
         }
 
-        val layoutManager = CustomLayoutManager(context)
+        val layoutManager = CustomLayoutManager(this)
         val layoutManager1 = LinearLayoutManager(context)
         binding.run {
             adapter = MusicListAdapter(this@MusicListActivity, 0, uri)
@@ -155,8 +155,8 @@ class MusicListActivity : BaseVBActivity(), PlayerStateCallback, ExoPlayerHelper
                 for ((key, value) in mm) {
                     // 遍历 MutableMap 中的每个键值对的操作
                     LogUtil.e("打印了啊啊 $value == $key")
-                    listJdLx.find { item -> item.id == key }?.setTimeTwo(value)
-                    listJd.find { item -> item.id == key }?.setTimeTwo(value)
+                    listJdLx.find { item -> item.id == key }?.timeTwo = value
+                    listJd.find { item -> item.id == key }?.timeTwo = value
                 }
             }
             if (typePos == 0){
@@ -196,7 +196,7 @@ class MusicListActivity : BaseVBActivity(), PlayerStateCallback, ExoPlayerHelper
                             viewModel.triggerUpdate(this)
                         }
                         ExoPlayerHelper.play(ExoPlayerHelper.muri, ExoPlayerHelper.audioUrls)
-                        if (floatingMusicDialog?.isShowing == true) {
+                        if (floatingMusicDialog?.isShowing() == true) {
                             floatingMusicDialog?.updateIconPlay(false)
                         } else {
                             initFloatingMusicDialog(1)
@@ -204,11 +204,11 @@ class MusicListActivity : BaseVBActivity(), PlayerStateCallback, ExoPlayerHelper
                         // An item with no images or no audio URLs passes an empty string instead
                         // of throwing.
                         floatingMusicDialog?.updateIcon(data.imageUrls.firstOrNull()?:"")
-                        AppUtil.setName(data.name)
-                        AppUtil.setIntroduction(data.introduction)
-                        AppUtil.setImageUrl(data.imageUrls)
-                        AppUtil.setUrlPos(data.audioUrls.firstOrNull()?:"")
-                        AppUtil.setUrlPoss(data.audioUrls)
+                        AppUtil.name = data.name
+                        AppUtil.introduction = data.introduction
+                        AppUtil.imageUrl = data.imageUrls.toMutableList()
+                        AppUtil.urlPos = data.audioUrls.firstOrNull()?:""
+                        AppUtil.urlPoss = data.audioUrls.toMutableList()
                     } else {
                         togglePlayPause()
                     }
@@ -310,17 +310,17 @@ class MusicListActivity : BaseVBActivity(), PlayerStateCallback, ExoPlayerHelper
                          viewModel.triggerUpdate(this)
                     }
                     ExoPlayerHelper.play(ExoPlayerHelper.muri, ExoPlayerHelper.audioUrls)
-                    if (floatingMusicDialog?.isShowing == true) {
+                    if (floatingMusicDialog?.isShowing() == true) {
                         floatingMusicDialog?.updateIconPlay(false)
                     } else {
                         initFloatingMusicDialog(1)
                     }
                     floatingMusicDialog?.updateIcon(data.imageUrls.firstOrNull()?:"")
-                    AppUtil.setName(data.name)
-                    AppUtil.setIntroduction(data.introduction)
-                    AppUtil.setImageUrl(data.imageUrls)
-                    AppUtil.setUrlPos(data.audioUrls.firstOrNull()?:"")
-                    AppUtil.setUrlPoss(data.audioUrls)
+                    AppUtil.name = data.name
+                    AppUtil.introduction = data.introduction
+                    AppUtil.imageUrl = data.imageUrls.toMutableList()
+                    AppUtil.urlPos = data.audioUrls.firstOrNull()?:""
+                    AppUtil.urlPoss = data.audioUrls.toMutableList()
                 } else {
                     togglePlayPause()
                 }
@@ -607,7 +607,7 @@ class MusicListActivity : BaseVBActivity(), PlayerStateCallback, ExoPlayerHelper
         if (position != null && position != -1) {
             // 更新数据源中的进度时间
 
-            adapter.datas?.get(position)?.setTimeTwo(newTime)
+            adapter.datas?.get(position)?.timeTwo = newTime
 
             // 局部刷新，只更新当前项的时间显示
             adapter.notifyItemChanged(

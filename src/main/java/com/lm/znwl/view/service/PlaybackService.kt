@@ -15,7 +15,7 @@ class PlaybackService : MediaSessionService() {
         // null.
         ExoPlayerHelper.initialize(applicationContext)
         mediaSession = MediaSession.Builder(this, ExoPlayerHelper.player!!).build()
-        ExoPlayerHelper.mediaSession = mediaSession
+        ExoPlayerHelper.setMediaSession(mediaSession)
     }
 
     override fun onDestroy() {
@@ -26,6 +26,6 @@ class PlaybackService : MediaSessionService() {
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? {
         // Returns the session held by the helper, which onCreate assigned.
-        return ExoPlayerHelper.mediaSession
+        return ExoPlayerHelper.getMediaSession()
     }
 }

@@ -205,7 +205,7 @@ class MusicPopWindow(private val context: Context) : PopupWindow(context) {
                 seekBar?.let {
                     val progress = it.progress
                     // The progress is in the same milliseconds that setData received.
-                    ExoPlayerHelper.seekTo(progress)
+                    ExoPlayerHelper.seekTo(progress.toLong())
                 }
             }
         })
