@@ -225,7 +225,10 @@ object ExoPlayerHelper: Player.Listener{
         return mediaSession
     }
 
-    val player: ExoPlayer? get() = exoPlayer
+    fun getPlayer(): ExoPlayer? {
+        return exoPlayer
+    }
+    @get:JvmName("playerOf") val player: ExoPlayer? get() = exoPlayer
 
     fun registerCallback(callback: PlayerStateCallback) {
         callbacks.add(callback)
@@ -558,7 +561,7 @@ object ExoPlayerHelper: Player.Listener{
         reason: Int
     ) {
         callbacks.forEach { callback ->
-            val exoPlayer = player
+            val exoPlayer = getPlayer()
             exoPlayer?.let {
                 val position = it.currentPosition
                 it.let {
