@@ -1,6 +1,6 @@
 // Stand-in for the base list adapter of com.whr.baseui (com.whr.baseui.adapter), which no registry
 // serves. It holds the rows' data, makes and binds rows through onCreate and onBind, and reports a
-// tap on a row to the item-click listener with its position and data.
+// tap or long press on a row to the item-click listener with its position and data.
 package com.whr.baseui.adapter;
 
 import android.view.View;
@@ -33,6 +33,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         T data = datas.get(position);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) onItemClickListener.onItemClick(position, data);
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            if (onItemClickListener != null) onItemClickListener.onItemLongClick(position, data);
+            return onItemClickListener != null;
         });
         onBind(holder, position, data);
     }
