@@ -1,6 +1,6 @@
 // Stand-in for the base list adapter of com.whr.baseui (com.whr.baseui.adapter), which no registry
 // serves. It holds the rows' data, makes and binds rows through onCreate and onBind, and reports a
-// tap on a row to the item-click listener with its position and data.
+// tap or long press on a row to the item-click listener with its position and data.
 package com.whr.baseui.adapter;
 
 import android.view.View;
@@ -11,9 +11,14 @@ import java.util.ArrayList;
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<T> datas = new ArrayList<>();
     private onItemClickListener onItemClickListener;
+    // An optional header view stands above the rows; positions given out count the rows only.
+    private static final int HEADER = Integer.MIN_VALUE;
+    private View header;
 
     public interface onItemClickListener {
         void onItemClick(int position, Object data);
+
+        void onItemLongClick(int position, Object data);
     }
 
     public abstract RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType);
@@ -22,21 +27,43 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == HEADER) return new Holder(header);
         return onCreate(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
+        if (getItemViewType(adapterPosition) == HEADER) return;
+        int position = adapterPosition - headerCount();
         T data = datas.get(position);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) onItemClickListener.onItemClick(position, data);
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            if (onItemClickListener != null) onItemClickListener.onItemLongClick(position, data);
+            return onItemClickListener != null;
         });
         onBind(holder, position, data);
     }
 
     @Override
     public int getItemCount() {
-        return datas.size();
+        return datas.size() + headerCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return header != null && position == 0 ? HEADER : 0;
+    }
+
+    private int headerCount() {
+        return header == null ? 0 : 1;
+    }
+
+    /** Shows view above the rows. */
+    public void setHeader(View view) {
+        header = view;
+        notifyDataSetChanged();
     }
 
     /** The adapter's own list: changes to it show after a notify. */
@@ -54,7 +81,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void addDatas(ArrayList<T> list) {
         int start = datas.size();
         datas.addAll(list);
-        notifyItemRangeInserted(start, list.size());
+        notifyItemRangeInserted(start + headerCount(), list.size());
+    }
+
+    /** Appends the next page's items to the rows. */
+    public void addDataJbs(ArrayList<T> list) {
+        addDatas(list);
     }
 
     public void setOnItemClickListener(onItemClickListener listener) {

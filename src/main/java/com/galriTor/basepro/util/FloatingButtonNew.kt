@@ -11,8 +11,8 @@ import com.galriTor.basepro.databinding.LayoutFloatingButtonBinding
  * The floating AI-guide button: an image at the lower right of the screen's content that calls
  * back when tapped.
  */
-class FloatingButtonNew(private val activity: Activity) {
-    private val binding = LayoutFloatingButtonBinding.inflate(activity.layoutInflater)
+class FloatingButtonNew(private val activity: Activity) : FrameLayout(activity) {
+    private val binding = LayoutFloatingButtonBinding.inflate(activity.layoutInflater, this, true)
     var isShowing = false
         private set
 
@@ -22,7 +22,7 @@ class FloatingButtonNew(private val activity: Activity) {
         val size = (64 * activity.resources.displayMetrics.density).toInt()
         val params = FrameLayout.LayoutParams(size, size, Gravity.BOTTOM or Gravity.END)
         params.setMargins(0, 0, size / 4, size * 2)
-        (rootView as FrameLayout).addView(binding.root, params)
+        (rootView as FrameLayout).addView(this, params)
         isShowing = true
     }
 
@@ -31,7 +31,7 @@ class FloatingButtonNew(private val activity: Activity) {
     }
 
     fun hide() {
-        (binding.root.parent as? FrameLayout)?.removeView(binding.root)
+        (parent as? FrameLayout)?.removeView(this)
         isShowing = false
     }
 }

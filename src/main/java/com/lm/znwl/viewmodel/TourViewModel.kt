@@ -71,7 +71,7 @@ class TourViewModel (
     private var mRichView: RichView? = null
     //定义绿色texture
     private val mGreenTexture = BitmapDescriptorFactory.fromResource(R.mipmap.ic_home_zxa)
-    var mScenicSpotAlls: List<LatLng> = ArrayList()
+    var mScenicSpotAlls: MutableList<LatLng> = ArrayList()
     var mMarkers: MutableList<Overlay>? = null
     private val _points = mutableListOf<LatLng>()
     val points: List<LatLng> get() = _points
@@ -495,7 +495,7 @@ class TourViewModel (
             dialog?.setCancelable(true)
         }
 
-        dialog?.setOnBtnClickListener(object : CustomDialog.OnBtnClickListener {
+        dialog?.onBtnClickListener = object : CustomDialog.OnBtnClickListener {
             override fun onOkClick() {
                 // Type 1 sends the user to settings and resets TourActivity's permission-requested
                 // flag. Every other type just dismisses.
@@ -503,7 +503,7 @@ class TourViewModel (
                     openAppPermissionSettings(context)
                     if(context as? TourActivity!=null){
                         LogUtil.e("我是权限：dialog TourActivity")
-                        (context as TourActivity).setPermissionRequested(false)
+                        (context as TourActivity).isPermissionRequested = false
                     }
                 }else{
                     dialog?.dismiss()
@@ -523,7 +523,7 @@ class TourViewModel (
 
             }
 
-        })
+        }
         dialog?.show()
     }
 

@@ -116,12 +116,12 @@ object MapNavUtils{
              installedMaps, destLat, destLng, latStart, lngStart, address, addressSta)
          // The listener clears the shared dialog reference on cancel, so a later call starts from
          // null.
-         dialog?.setOnBtnClickListener(object :BottomDialog.OnBtnClickListener{
+         dialog?.onBtnClickListener = object :BottomDialog.OnBtnClickListener{
             override fun onCancelClick() {
                 dialog?.dismiss()
                 dialog=null
             }
-        })
+        }
         dialog?.show()
     }
 

@@ -15,7 +15,7 @@ internal class BaiDuMapPermissionCallback(private val activity: TourActivity) : 
         if (!allGranted) return
         // The first full grant only sets NMNEW and notifies the view model; the map moves only on
         // later grants.
-        if (!SPUtil["NMNEW", false]) {
+        if (!SPUtil.get("NMNEW", false)) {
             SPUtil.put("NMNEW", true)
             activity.viewModel.triggerUpdatePermissions(true)
             return

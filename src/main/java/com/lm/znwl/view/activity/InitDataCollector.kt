@@ -7,7 +7,7 @@ internal class InitDataCollector<T>(private val activity: TourActivity) : FlowCo
         // Only the value 1 calls requestJdClass; any other value is ignored.
         if (value == 1) {
             activity.requestJdClass()
-            activity.currentFragment
+            activity.getCurrentFragment()
         }
     }
 }

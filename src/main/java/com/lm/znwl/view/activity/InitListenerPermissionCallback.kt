@@ -13,7 +13,7 @@ internal class InitListenerPermissionCallback(private val activity: TourActivity
     override fun onGranted(permissions: MutableList<IPermission>, allGranted: Boolean) {
         // A partial grant does nothing.
         if (!allGranted) return
-        if (!SPUtil["NMNEW", false]) {
+        if (!SPUtil.get("NMNEW", false)) {
             //第一次初始
             SPUtil.put("NMNEW", true)
             activity.viewModel.triggerUpdatePermissions(true)

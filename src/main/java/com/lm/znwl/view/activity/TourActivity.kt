@@ -110,7 +110,7 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
     var permissions = false
     var isPermissionRequested = false //申请后拒绝权限ID
     private val markers = mutableMapOf<Int, Marker>()
-    internal val mTitles: List<String> = ArrayList()
+    internal val mTitles: MutableList<String> = ArrayList()
     lateinit var mMapView: MapView
     lateinit var mMap: BaiduMap
     lateinit var builder: MapStatus.Builder
@@ -131,7 +131,6 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
 
     //景区分类
     var listJdLx: MutableList<TourJdLxClassEntity> = ArrayList()
-        private set
 
     private val mbitmapTwo: BitmapDescriptor =
         BitmapDescriptorFactory.fromResource(R.mipmap.ic_lxjd_bottom)
@@ -150,7 +149,7 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
     private var currentAnimatedMarker: Marker? = null
 
     // 在Activity中使用ViewModel
-    private val viewModel: SharedViewModel by lazy {
+    val viewModel: SharedViewModel by lazy {
         (applicationContext as App).appViewModel
     }
     private val startBitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_start)
@@ -159,8 +158,7 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
     /**
      * This is read once, when the activity is created.
      */
-    private val showFloatingButton = SPUtil.get("isReview", false) as Boolean
-    override fun getShowFloatingButton() = showFloatingButton
+    override val showFloatingButton = SPUtil.get("isReview", false) as Boolean
     override fun initData(savedInstanceState: Bundle?) {
         setAppBarView(this, binding.tourMapBack)
         mbitmapPlay = BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_play)
@@ -229,8 +227,8 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
                         // A partial grant is enough to start location.
                         if (grantedList.isNotEmpty()) {
                             //全部或部分同意后调取
-                            locationManager.isFirstLoc = true
-                            locationManager.LocationClient(this@TourActivity, true)
+                            isFirstLoc = true
+                            locationManager.start()
                         }
                         if (deniedList.isNotEmpty()) {
                             // Permissions denied with "don't ask again" lead to the app's
@@ -286,10 +284,10 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
     override fun initView(savedInstanceState: Bundle?) {
         setBottomSheetHeight()
         initLocation() //初始化百度定位
-        BitmapHolder.bitmapLxMarker = mbitmap
-        BitmapHolder.bitmapLxA = mbitmapTwo
+        BitmapHolder.setBitmapLxMarker(mbitmap)
+        BitmapHolder.setBitmapLxA(mbitmapTwo)
         if(SPUtil.get("isReview", false) as Boolean) {
-            getFloatingButton().updateIcon(
+            floatingButton.updateIcon(
                 if(SPUtil.get("gender","男")=="男")R.drawable.gif_nan_one else R.drawable.gif_nv_one) }
         //语音内容播放状态切换
         ExoPlayerHelper.registerCallback(this)
@@ -299,7 +297,7 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         lifecycleScope.launch {
             viewModel.updateDragGif.collect {
                 if (SPUtil.get("isReview", false) as Boolean
-                    && getFloatingButton().visibility==View.VISIBLE
+                    && floatingButton.visibility==View.VISIBLE
                 ) {
                     // A synthetic ACTION_DOWN at (0, 0) is sent to the floating button before it
                     // is moved. It is then placed 16 dp from the left, which is 48 px at density
@@ -312,9 +310,9 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
                         0.0F,
                         0
                     )
-                    getFloatingButton().dispatchTouchEvent(motionEvent)
-                    getFloatingButton().x = 16f * resources.displayMetrics.density
-                    getFloatingButton().y = resources.displayMetrics.heightPixels - 100F
+                    floatingButton.dispatchTouchEvent(motionEvent)
+                    floatingButton.x = 16f * resources.displayMetrics.density
+                    floatingButton.y = resources.displayMetrics.heightPixels - 100F
                 }
             }
         }
@@ -326,10 +324,10 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             "scenicAreaId" to FinalUtil.scenicAreaID
         )
         launchCollect(
-            showLoadingHint = {
+            isShowLoading = {
                 if (it) showLoading() else disLoading()
             },
-            formRequest = { model.requestTourJdLx(params) },
+            reqBlock = { model.requestTourJdLx(params) },
             {
                 setOnNetErr {
                     Toast.makeText(this@TourActivity, getString(R.string.network_unavailable), Toast.LENGTH_SHORT).show()
@@ -337,19 +335,22 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
                 setOnComp {
 
                 }
-                setOnSucess {
+                setOnSucess { _, _, it ->
                     listJdLx.clear()
                     // The old list instance is emptied, and a new list built from the response
                     // then takes its place.
                     listJdLx = it.toMutableList()
                     if(listJdLx.size > 0){
                         binding.tabLayout.visibility= View.VISIBLE
+                        // A route id from the intent picks its tab; an unknown id falls back to the first.
+                        if (currentId.isNotEmpty()) currentPos = listJdLx.indexOfFirst { it.id == currentId }.coerceAtLeast(0)
+                        listJdLx.forEach { mTitles.add(it.name) }
                         // The area name is filled from the first category only when none is set
                         // yet.
                         if(FinalUtil.scenicAreaName.isNullOrEmpty()){
-                            FinalUtil.scenicAreaName = listJdLx[0].scenicAreaName.toString()
+                            FinalUtil.scenicAreaName = listJdLx[0].scenicArea.name
                         }
-                        binding.tourMapBack.setTitles(FinalUtil.scenicAreaName)
+                        binding.tourMapBack.setTitleContent(FinalUtil.scenicAreaName)
                         initbtmContent() //初始化底部景区分类
                     }else{
                         binding.tabLayout.visibility= View.GONE
@@ -358,7 +359,7 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
                     // always gets an adapter.
                     initBottomSheet()
                 }
-                setOnNetFail {
+                setOnNetFail { _, it ->
                     Toast.makeText(this@TourActivity,it,Toast.LENGTH_SHORT).show()
                 }
             })
@@ -371,13 +372,14 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
                 "scenicAreaRouteId" to scenicAreaRouteId
             )
             launchCollect(
-                showLoadingHint = { _ -> },
-                formRequest = { model.requestTrackInfo(params) },
+                isShowLoading = { _ -> },
+                reqBlock = { model.requestTrackInfo(params) },
                 {
-                    setOnSucess {
+                    setOnSucess { _, _, it ->
+                        initPolyLineAct(it)
                         con.resume(it)
                     }
-                    setOnNetFail {
+                    setOnNetFail { _, _ ->
                         con.resume(null)
                     }
                     setOnNetErr {
@@ -456,7 +458,7 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         val fragments = supportFragmentManager.fragments
         for (fragment in fragments) {
             if (fragment is TourFragment) {
-                fragment.setFirstLoad(true)
+                fragment.isFirstLoad = true
             }
         }
 
@@ -653,10 +655,10 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
 
                 // An open floating music dialog only has its play icon updated; otherwise the
                 // dialog is created.
-                if (getFloatingMusicDialog()?.isShowing == true) getFloatingMusicDialog()?.updateIconPlay(false)
+                if (floatingMusicDialog?.isShowing() == true) floatingMusicDialog?.updateIconPlay(false)
                 else initFloatingMusicDialog(1)
 
-                getFloatingMusicDialog()?.updateIcon(urlImg)
+                floatingMusicDialog?.updateIcon(urlImg)
                 AppUtil.name = name
                 AppUtil.introduction = strJjc
                 AppUtil.imageUrl = urlImgs
@@ -683,7 +685,7 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             override fun onNavigateClick() {
                 //导航
                 val intent = Intent(this@TourActivity, RouteYdActivity::class.java)
-                intent.putExtra("name", lakeSpotPopupWindow?.name)
+                intent.putExtra("name", lakeSpotPopupWindow?.getName())
                 intent.putExtra("type", "景点")
                 // Navigation targets the marker that was tapped last.
                 intent.putExtra("lat", mMarkerRoute.position.latitude)
@@ -949,15 +951,15 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         // pos is set before playback starts.
         pos = mpos
         ExoPlayerHelper.play(uri, uris)
-        if (getFloatingMusicDialog()?.isShowing == true) getFloatingMusicDialog()?.updateIconPlay(false)
+        if (floatingMusicDialog?.isShowing() == true) floatingMusicDialog?.updateIconPlay(false)
         else initFloatingMusicDialog(1)
-        getFloatingMusicDialog()?.updateIcon(urlImg)
+        floatingMusicDialog?.updateIcon(urlImg)
 
         AppUtil.name = str
         AppUtil.introduction = introduction
-        AppUtil.imageUrl = images
+        AppUtil.imageUrl = images.toMutableList()
         AppUtil.urlPos = uri
-        AppUtil.urlPoss = uris
+        AppUtil.urlPoss = uris.toMutableList()
     }
 
     fun togglePlayPause() {

@@ -8,6 +8,10 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+/**
+ * Caller-supplied extras win over the activity defaults; the instance lives in the activity's
+ * viewModelStore and comes from its Koin scope.
+ */
 internal class TourViewModelProvider(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,

@@ -79,7 +79,7 @@ class TourLxAdapter( var context: Context) :BaseRecyclerAdapter<MainJdEntity>(){
                     LatLng(it,
                         it1)
                 } }, endPt).toInt()
-                viewHolder.tvDistance?.text=context.getString(R.string.list_km)+if(distan==0) "0m" else FinalUtil.toKmIfNeeded(distan)
+                viewHolder.tvDistance?.text=context.getString(R.string.list_km)+if(distan==0) "0m" else FinalUtil.toKmIfNeeded(distan.toDouble())
             }else{
                 viewHolder.tvDistance?.text=context.getString(R.string.list_km)+"0m"
             }
