@@ -15,7 +15,7 @@ internal class BaiDuMapPermissionCallback(private val activity: TourActivity) : 
         if (!allGranted) return
         // The first full grant only sets NMNEW and notifies the view model; the map moves only on
         // later grants.
-        if (!SPUtil.get("NMNEW", false)) {
+        if (!SPUtil["NMNEW", false]) {
             SPUtil.put("NMNEW", true)
             activity.viewModel.triggerUpdatePermissions(true)
             return

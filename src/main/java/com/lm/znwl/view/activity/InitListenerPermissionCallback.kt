@@ -13,7 +13,7 @@ internal class InitListenerPermissionCallback(private val activity: TourActivity
     override fun onGranted(permissions: MutableList<IPermission>, allGranted: Boolean) {
         // A partial grant does nothing.
         if (!allGranted) return
-        if (!SPUtil.get("NMNEW", false)) {
+        if (!SPUtil["NMNEW", false]) {
             //第一次初始
             SPUtil.put("NMNEW", true)
             activity.viewModel.triggerUpdatePermissions(true)

@@ -9,8 +9,8 @@ internal class InitViewCollector<T>(private val activity: TourActivity) : FlowCo
         // The icon changes only when true is emitted and isReview is stored as true; gender
         // defaults to 男 when unset.
         if (value) {
-            if (SPUtil.get("isReview", false)) {
-                activity.floatingButton.updateIcon(if (SPUtil.get("gender", "男") == "男") R.drawable.gif_nan_one else R.drawable.gif_nv_one)
+            if (SPUtil["isReview", false]) {
+                activity.floatingButton.updateIcon(if (SPUtil["gender", "男"] == "男") R.drawable.gif_nan_one else R.drawable.gif_nv_one)
             }
         }
     }

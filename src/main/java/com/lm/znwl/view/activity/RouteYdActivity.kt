@@ -546,7 +546,7 @@ class RouteYdActivity : BaseVBActivity(),
                 // The flag defaults to true, so fixes are applied until it is explicitly stored as
                 // false. While it is false, fixes are dropped entirely, including the first one
                 // that would start the search.
-                if (SPUtil.get("AppLifecycleFor",true) as Boolean == true) {
+                if (SPUtil["AppLifecycleFor",true] as Boolean == true) {
                     LogUtil.e("应用进入了前台")
 
                     //设置当前位置
