@@ -11,6 +11,9 @@ import java.util.ArrayList;
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<T> datas = new ArrayList<>();
     private onItemClickListener onItemClickListener;
+    // An optional header view stands above the rows; positions given out count the rows only.
+    private static final int HEADER = Integer.MIN_VALUE;
+    private View header;
 
     public interface onItemClickListener {
         void onItemClick(int position, Object data);
@@ -25,11 +28,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == HEADER) return new Holder(header);
         return onCreate(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
+        if (getItemViewType(adapterPosition) == HEADER) return;
+        int position = adapterPosition - headerCount();
         T data = datas.get(position);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) onItemClickListener.onItemClick(position, data);
@@ -43,7 +49,22 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemCount() {
-        return datas.size();
+        return datas.size() + headerCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return header != null && position == 0 ? HEADER : 0;
+    }
+
+    private int headerCount() {
+        return header == null ? 0 : 1;
+    }
+
+    /** Shows view above the rows. */
+    public void setHeader(View view) {
+        header = view;
+        notifyDataSetChanged();
     }
 
     /** The adapter's own list: changes to it show after a notify. */
@@ -61,7 +82,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void addDatas(ArrayList<T> list) {
         int start = datas.size();
         datas.addAll(list);
-        notifyItemRangeInserted(start, list.size());
+        notifyItemRangeInserted(start + headerCount(), list.size());
+    }
+
+    /** Appends the next page's items to the rows. */
+    public void addDataJbs(ArrayList<T> list) {
+        addDatas(list);
     }
 
     public void setOnItemClickListener(onItemClickListener listener) {
