@@ -48,7 +48,7 @@ fun <T> launchFlow(
 fun <T> BaseActivity.launchCollect(
     isShowLoading: ((Boolean) -> Unit)? = null,
     reqBlock: suspend () -> BaseResponse<T>,
-    listener: (RequestBuilder<T>) -> Unit
+    listener: RequestBuilder<T>.() -> Unit
 ) {
     lifecycleScope.launch {
         launchFlow(reqBlock, isShowLoading)

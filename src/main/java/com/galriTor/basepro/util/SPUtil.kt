@@ -36,7 +36,7 @@ object SPUtil {
 
     // 获取数据（需要声明默认值类型）
     @Suppress("UNCHECKED_CAST")
-    fun <T> get(key: String, defaultValue: T): T {
+    operator fun <T> get(key: String, defaultValue: T): T {
         // The type is picked from defaultValue, so a null default reaches the else branch and the
         // !! throws NullPointerException.
         return when (defaultValue) {

@@ -80,7 +80,7 @@ abstract class BaseWebViewActivity : BaseActivity() {
     }
 
     /** 绑定语种  */
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // Wraps the base context so the chosen language applies to this activity's resources.
         super.attachBaseContext(MultiLanguages.attach(newBase))
     }

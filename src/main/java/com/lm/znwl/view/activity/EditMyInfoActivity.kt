@@ -128,9 +128,9 @@ class EditMyInfoActivity : BaseVBActivity() {
         if (!baseUrl.isNullOrEmpty()) {
             entity.avatarUrl = baseUrl
         }
-        launchCollect(this, onStart = {}, onRequest = {
+        launchCollect({}, {
             editInfoModel.requestUpdateUserInfo(entity)
-        }, setupCallbacks = {
+        }, {
             setOnNetErr {
                 val handleException = ExceptionHandler.handleException(it!!)
                 LogUtil.e("editInfoModel${handleException.errMsg}")

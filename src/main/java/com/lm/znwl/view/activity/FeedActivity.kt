@@ -82,10 +82,10 @@ class FeedActivity : BaseVBActivity() {
         data.content = binding.etMoodInput.text.toString().trim()
 
         launchCollect(
-            loading = {
+            isShowLoading = {
 
             },
-            block = {
+            reqBlock = {
                 feedBackModel.requestSaveFeedBack(data)
             }
         ) {

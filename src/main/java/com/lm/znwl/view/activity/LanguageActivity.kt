@@ -88,9 +88,9 @@ class LanguageActivity: BaseVBActivity(){
             override fun onPlayClick(id: String) {
                 adapter?.datas?.forEach{
                     if(id == it.id)
-                        it.default=1
+                        it.isDefault=1
                     else
-                        it.default=0
+                        it.isDefault=0
                     adapter?.notifyDataSetChanged()
                 }
                 // The id is passed both as the when key and, parsed, as the arrayName index.
@@ -101,7 +101,7 @@ class LanguageActivity: BaseVBActivity(){
     private fun setLanguage(id: String, pos:Int){
         // This session state is cleared and the recognizer destroyed before any locale change. The
         // reset runs even when no restart follows.
-        viewModel.initialized=false
+        viewModel.isInitialized=false
         SPUtil.put("SetYesOrNo",0)
         SPUtil.put("SetRole",0)
         viewModel.messageList.clear()
@@ -264,17 +264,17 @@ class LanguageActivity: BaseVBActivity(){
             val num:String = (SPUtil.get("MainLanguageSel",0) as Int).toString()
             adapter?.datas?.forEach{
                 if(num == it.id)
-                    it.default=1
+                    it.isDefault=1
                 else
-                    it.default=0
+                    it.isDefault=0
                 adapter?.notifyDataSetChanged()
             }
         } else {
             adapter?.datas?.forEach{
                 if("0" == it.id)
-                    it.default=1
+                    it.isDefault=1
                 else
-                    it.default=0
+                    it.isDefault=0
                 adapter?.notifyDataSetChanged()
             }
         }

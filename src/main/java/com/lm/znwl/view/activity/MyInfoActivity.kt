@@ -172,7 +172,7 @@ class MyInfoActivity : BaseVBActivity() {
         }
 
         binding.perAbout.setOnClickListener {
-            val intent = Intent(getContext(), MyWebActivity::class.java)
+            val intent = Intent(context, MyWebActivity::class.java)
             intent.putExtra("type", 3)
             intent.putExtra("name", getString(R.string.setting_about))
             // MainLanguage defaults to "Chinese". Any other stored value selects the English page.

@@ -111,9 +111,9 @@ class MyMsgActivity : BaseVBActivity() {
                     isFirst = false
                 }
             }
-        }, requestBlock = {
-            msgModel.requestUpdateUserInfo(map)
-        }, block = {
+        }, reqBlock = {
+            msgModel.requestUpdateUserInfo(map)!!
+        }, listener = {
             setOnNetErr {
                 val errMsg = ExceptionHandler.handleException(it!!)
                 LogUtil.e("MyMsgActivity" + errMsg.errMsg)

@@ -24,7 +24,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class MyWebActivity : BaseWebViewActivity() {
-    override fun getTargetUrl(): String {
+    override val targetUrl: String get() {
         // Types 0 and 1 always load a bundled asset page. Any other type loads the uri taken from
         // the intent.
         when (type) {

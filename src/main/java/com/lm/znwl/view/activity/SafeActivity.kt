@@ -30,7 +30,7 @@ class SafeActivity : BaseVBActivity() {
   private val modelMyInfo: MyInfoModel by viewModel()
 
   private val viewModel: SharedViewModel by lazy {
-    (applicationContext as App).getAppViewModel()
+    (applicationContext as App).appViewModel
   }
 
   /** 通知对话框 */
@@ -90,7 +90,7 @@ class SafeActivity : BaseVBActivity() {
   private fun requestLoginOut() {
     val params: HashMap<String, String> = HashMap()
     params["userId"] = SPUtil.get("UserId", "")
-    launchCollect(this, {
+    launchCollect({
       // The loading toggle is skipped once the activity is destroyed, so no loading view is shown
       // or hidden on a dead window.
       if (!isDestroyed) {
@@ -128,7 +128,7 @@ class SafeActivity : BaseVBActivity() {
   private fun requestLoginExit() {
       val params: HashMap<String, String> = HashMap()
       params["userId"] = SPUtil.get("UserId", "")
-      launchCollect(this, {
+      launchCollect({
           if (!isDestroyed) {
               if (it) showLoading() else disLoading()
           }

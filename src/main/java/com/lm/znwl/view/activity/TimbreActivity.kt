@@ -58,9 +58,9 @@ class TimbreActivity : BaseVBActivity() {
                         if(id==it.id){
                             name = it.voiceName
                             SPUtil.put("TimbreType",it.voiceParam)
-                            it.default = 1
+                            it.isDefault = 1
                         }else{
-                            it.default = 0
+                            it.isDefault = 0
                         }
                         adapter?.notifyDataSetChanged()
                     }
@@ -92,14 +92,13 @@ class TimbreActivity : BaseVBActivity() {
         map["modelProvider"] = "阿里百炼"
         map["modelName"] = "cosyvoice-v2"
         launchCollect(
-            context = this,
-            loadingChange = { state ->
+            isShowLoading = { state ->
                 if (state) showLoading() else disLoading()
             },
-            request = {
+            reqBlock = {
                 modelMyInfo.requestSelectTtsVoice(map)
             },
-            builder = {
+            listener = {
                 onNetErr = {
                     ExceptionHandler.handleException(it!!)
                 }
@@ -112,12 +111,12 @@ class TimbreActivity : BaseVBActivity() {
                         // under "TimbreType". That voice's name also becomes the result sent back.
                         if (it.voiceParam == SPUtil.get("TimbreType",""))
                         {
-                            it.default = 1
+                            it.isDefault = 1
                             name = it.voiceName
                         }
                         else
                         {
-                            it.default = 0
+                            it.isDefault = 0
                         }
                         arrayList.add(it)
                     }

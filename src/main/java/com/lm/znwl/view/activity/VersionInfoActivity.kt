@@ -24,7 +24,7 @@ class VersionInfoActivity : BaseVBActivity() {
 
         // One Intent is shared by every link. Each listener overwrites "uri" and "name" before
         // starting it; "type" stays 3 for all.
-        val intent = Intent(getContext(), MyWebActivity::class.java)
+        val intent = Intent(context, MyWebActivity::class.java)
         intent.putExtra("type", 3)
         Glide.with(this).load(R.mipmap.ic_launcher_round)
             .into(binding.verHead)

@@ -245,7 +245,7 @@ class WebViewActivity : BaseVBActivity() {
         fun openImage(img: String?) {
             val list: MutableList<String?> = ArrayList<String?>()
             list.add(img)
-            Tools.imageBrower(context, 0, list as MutableList<String>)
+            Tools.imageBrower(context, 0, list as ArrayList<String>)
         }
 
     }

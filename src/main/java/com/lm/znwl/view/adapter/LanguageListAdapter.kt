@@ -32,7 +32,7 @@ class LanguageListAdapter(val context: Context) : BaseRecyclerAdapter<LanEntity>
             viewHolder.tvLanguageName?.text = data.name
             // Only a value of 1 counts as default. Both branches set the icon so a recycled row
             // never keeps the previous row's state.
-            if (data.isDefault() == 1) {
+            if (data.isDefault == 1) {
                 viewHolder.ivLanguageSelect?.setBackgroundResource(R.mipmap.ic_timbre_selected)
             } else {
                 viewHolder.ivLanguageSelect?.setBackgroundResource(R.mipmap.ic_timbre_selected_no)

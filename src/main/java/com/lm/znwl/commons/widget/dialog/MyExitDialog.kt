@@ -22,7 +22,11 @@ class MyExitDialog : Dialog, View.OnClickListener {
     private val dialogContext: Context
     private var layoutRes: Int = 0
     private var type: Int = 0
-    var onBtnClickListener: OnBtnClickListener? = null
+    private var onBtnClickListener: OnBtnClickListener? = null
+
+    fun setOnBtnClickListener(listener: OnBtnClickListener) {
+        onBtnClickListener = listener
+    }
 
     constructor(context: Context) : super(context) {
         dialogContext = context

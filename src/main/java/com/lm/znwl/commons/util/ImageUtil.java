@@ -1,13 +1,24 @@
-package com.lm.znwl.commons.photos;
+package com.lm.znwl.commons.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.utils.DensityUtil;
 
 public class ImageUtil {
 
+    /** Shows an animated GIF from the app's resources. */
+    public static void showGIF(ImageView imageView, int resId) {
+        Glide.with(imageView.getContext()).asGif().load(resId).into(imageView);
+    }
+
+    /** Shows a local image resource. */
+    public static void showLocal(ImageView imageView, int resId) {
+        Glide.with(imageView.getContext()).load(resId).into(imageView);
+    }
 
     /**
      * 创建加了水印的Bitmap
