@@ -1,6 +1,6 @@
 // Stand-in for the base list adapter of com.whr.baseui (com.whr.baseui.adapter), which no registry
 // serves. It holds the rows' data, makes and binds rows through onCreate and onBind, and reports a
-// tap on a row to the item-click listener with its position and data.
+// tap or long press on a row to the item-click listener with its position and data.
 package com.whr.baseui.adapter;
 
 import android.view.View;
@@ -14,6 +14,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public interface onItemClickListener {
         void onItemClick(int position, Object data);
+
+        default void onItemLongClick(int position, Object data) {}
     }
 
     public abstract RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType);
@@ -30,6 +32,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         T data = datas.get(position);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) onItemClickListener.onItemClick(position, data);
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            if (onItemClickListener != null) onItemClickListener.onItemLongClick(position, data);
+            return onItemClickListener != null;
         });
         onBind(holder, position, data);
     }

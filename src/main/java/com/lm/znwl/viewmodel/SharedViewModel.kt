@@ -53,6 +53,10 @@ class SharedViewModel : BaseViewModel() {
 
     var isTransparent = true //输入框
     var sessionId = ""  //对话框的sessionId
+    // 实名信息: real name and credential last saved on the real-name screen
+    val realName = MutableLiveData<String>()
+    val credentialType = MutableLiveData<String>()
+    val credentialNum = MutableLiveData<String>()
     private val _updateDragGif = MutableSharedFlow<Boolean>()
     val updateDragGif: SharedFlow<Boolean> = _updateDragGif.asSharedFlow()
 

@@ -35,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * 纯 AI 服务
  */
 class AiServiceActivity : BaseVBActivity() {
-    private val binding: ActivityTourPersionBinding by createBinding()
+    internal val binding: ActivityTourPersionBinding by createBinding()
     private val aiServiceModel: AiServiceModel by viewModel()
     /**
      * The instance is held by App, so these values are shared with other screens and outlive this
@@ -275,7 +275,7 @@ class AiServiceActivity : BaseVBActivity() {
 
         })
         adapterTj?.setOnClickListener(object : AiServiceTjAdapter.onClickListener {
-            override fun onLinkClick(data: VipServiceTjEntity) {
+            override fun onActivateClick(id: String) {
             }
         })
 
@@ -297,14 +297,14 @@ class AiServiceActivity : BaseVBActivity() {
             }
             // An empty or null recommendation list only switches to the recommendation section. No
             // adapter is set, so that list stays empty.
-            onSucess = { data, _, _ ->
-                if (data.data?.size == 0 || data.data == null) {
+            onSucess = { _, _, data ->
+                if (data?.size == 0 || data == null) {
                     binding.perTjOrYgLl.visibility = View.GONE
                     binding.perTjLl.visibility = View.VISIBLE
                     binding.perRlvList.visibility = View.GONE
                     binding.perRlvListNo.visibility = View.VISIBLE
                 } else {
-                    mListTj = data.data as MutableList<VipServiceTjEntity>
+                    mListTj = data as MutableList<VipServiceTjEntity>
                     refreshDataTj(mListTj)
                 }
 
@@ -334,12 +334,12 @@ class AiServiceActivity : BaseVBActivity() {
             }
             // An empty or null list switches to state 2 and leaves the previous mList and adapter
             // untouched.
-            onSucess = { data, _, _ ->
-                if (data.data?.size == 0 || data.data == null) {
+            onSucess = { _, _, data ->
+                if (data?.size == 0 || data == null) {
                     initVis(2)
                 } else {
                     initVis(1)
-                    mList = data.data as MutableList<Order>
+                    mList = data as MutableList<Order>
                     refreshData()
                 }
 
@@ -402,15 +402,15 @@ class AiServiceActivity : BaseVBActivity() {
             // type becomes "1" when either the name or the number is present, and "" when both are
             // empty. It is this flag, not the stored credential type, that is sent to
             // requestOrderList below.
-            onSucess = { data, _, _ ->
-                binding.perAddName.text = if (data.data?.realName.isNullOrEmpty()) "" else data.data?.realName
-                cusType = if (data.data?.credentialType.isNullOrEmpty()) "" else data.data?.credentialType!!
-                binding.perAddNo.text = if (data.data?.credentialNum.isNullOrEmpty()) "" else data.data?.credentialNum
-                val type = if (data.data?.credentialNum.isNullOrEmpty() && data.data?.realName.isNullOrEmpty()) "" else "1"
+            onSucess = { _, _, data ->
+                binding.perAddName.text = if (data?.realName.isNullOrEmpty()) "" else data?.realName
+                cusType = if (data?.credentialType.isNullOrEmpty()) "" else data?.credentialType!!
+                binding.perAddNo.text = if (data?.credentialNum.isNullOrEmpty()) "" else data?.credentialNum
+                val type = if (data?.credentialNum.isNullOrEmpty() && data?.realName.isNullOrEmpty()) "" else "1"
 
                 viewModel.realName.value = binding.perAddName.text.toString()
-                viewModel.credentialType.value = if (data.data?.credentialType.isNullOrEmpty()) "" else data.data?.credentialType!!
-                viewModel.credentialNum.value = if (data.data?.credentialNum.isNullOrEmpty()) "" else data.data?.credentialNum
+                viewModel.credentialType.value = if (data?.credentialType.isNullOrEmpty()) "" else data?.credentialType!!
+                viewModel.credentialNum.value = if (data?.credentialNum.isNullOrEmpty()) "" else data?.credentialNum
 
                 if (binding.perAddNo.text.toString().trim().isNullOrEmpty() || binding.perAddName.text.toString().trim().isNullOrEmpty() ) { //当实名认证的姓名和证件为空的时候
                     // Either field blank counts as not verified. The add state is shown, and the
@@ -460,13 +460,13 @@ class AiServiceActivity : BaseVBActivity() {
             // On success, title and content must both be non-null; the !! operators throw
             // otherwise. Type "1" comes from the tip button, "2" from onGzClick or after
             // activation, and "3" from activation. Only "3" uses the order and position.
-            onSucess = { data, _, _ ->
+            onSucess = { _, _, data ->
                 if (type == "1") { //跳转
-                    showDialog(1,data.data?.title!!,data.data?.content!!)
+                    showDialog(1,data?.title!!,data?.content!!)
                 } else if (type == "2") {
-                    showDialog(2,data.data?.title!!,data.data?.content!!)
+                    showDialog(2,data?.title!!,data?.content!!)
                 } else if (type == "3") { //激活
-                    showDialogPhone(data.data?.title!!, data.data?.content!!,datas,pos)
+                    showDialogPhone(data?.title!!, data?.content!!,datas,pos)
                 }
             }
             onNetFail = { _, _ ->
@@ -491,8 +491,8 @@ class AiServiceActivity : BaseVBActivity() {
             onComp = {
 
             }
-            onSucess = { data, _, _ ->
-                listId = data.data as MutableList<IdCardEntity>
+            onSucess = { _, _, data ->
+                listId = data as MutableList<IdCardEntity>
             }
             onNetFail = { _, _ ->
             }
@@ -524,12 +524,12 @@ class AiServiceActivity : BaseVBActivity() {
 
             }
             // Three things happen here in this order. The order list reload runs in the background
-            // and replaces mList only when it returns. Until then, the item at pos is marked "2"
+            // and replaces mList only when it returns. Until then, the item at pos is marked activated (3)
             // locally. refreshData then redraws with that change.
             onSucess = { _, _, _ ->
                 //请求订单列表
                 requestOrderList(binding.perAddName.text.toString().trim(),cusType,binding.perAddNo.text.toString().trim())
-                mList[pos].vipStatus = "2"
+                mList[pos].status = 3
                 requestTipDialog("2")
                 refreshData()
             }

@@ -6,7 +6,7 @@ import com.galriTor.basepro.view.BaseVBActivity
 import com.lm.znwl.databinding.ActivityTourPersionBinding
 
 class AiServiceActivityBindingLazy(
-    private val activity: BaseVBActivity<*>
+    private val activity: BaseVBActivity
 ) : Lazy<ActivityTourPersionBinding> {
   private var mBinding: ActivityTourPersionBinding? = null
 

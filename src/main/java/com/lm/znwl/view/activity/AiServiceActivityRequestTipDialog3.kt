@@ -16,13 +16,13 @@ internal class AiServiceActivityRequestTipDialog3(
 ) : Function1<RequestBuilder<TipDialogEntity>, Unit> {
   override fun invoke(builder: RequestBuilder<TipDialogEntity>) {
     // 异常处理
-    builder.setOnNetErr(AiServiceActivityRequestTipDialog31)
+    builder.setOnNetErr(AiServiceActivityRequestTipDialogError)
     // 请求结束
-    builder.setOnComp(AiServiceActivityRequestTipDialog32)
+    builder.setOnComp(AiServiceActivityRequestTipDialogComplete)
     // 操作成功
     builder.setOnSucess(
-        AiServiceActivityRequestTipDialog33(type, activity, order, pos))
+        AiServiceActivityRequestTipDialogSuccess(type, activity, order, pos))
     // 操作失败
-    builder.setOnNetFail(AiServiceActivityRequestTipDialog34)
+    builder.setOnNetFail(AiServiceActivityRequestTipDialogFail)
   }
 }

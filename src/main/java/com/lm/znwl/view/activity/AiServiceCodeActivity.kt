@@ -136,20 +136,20 @@ class AiServiceCodeActivity : BaseVBActivity() {
     private fun requestTipDialog(type: String, datas: Order=Order(), pos:Int=0){
         val params: MutableMap<String, String> = LinkedHashMap()
         params["type"] = type
-        // onStart receives true when the request begins and false when it ends, which drives the
+        // The first lambda receives true when the request begins and false when it ends, which drives the
         // progress state.
-        launchCollect(this, onStart = {
+        launchCollect({
             if (it) startRequest() else finishRequest()
-        }, block = {
+        }, {
             aiServiceModel.requestTipDialog(params)
-        }, payload = {
-            onNetErr {
+        }, {
+            setOnNetErr {
                 ExceptionHandler.handleException(it!!)
             }
-            onComp {
+            setOnComp {
 
             }
-            onSucess { code, msg, data ->
+            setOnSucess { code, msg, data ->
                 if (type == "4") {
                     // The tip dialog opens only when a response arrives with a non-empty title.
                     if (data != null && data.title.isNotEmpty()) {
@@ -158,7 +158,7 @@ class AiServiceCodeActivity : BaseVBActivity() {
                 }
 
             }
-            onNetFail { code, msg ->
+            setOnNetFail { code, msg ->
 
             }
         })
@@ -170,23 +170,23 @@ class AiServiceCodeActivity : BaseVBActivity() {
     private fun requestTj(){
         val params: MutableMap<String, String> = LinkedHashMap()
         params["status"] = "1"
-        launchCollect(this, onStart = {
+        launchCollect({
             if (it) startRequest() else finishRequest()
-        }, block = {
+        }, {
             aiServiceModel.requestVipServList(params)
-        }, payload = {
-            onNetErr {
+        }, {
+            setOnNetErr {
                 ExceptionHandler.handleException(it!!)
             }
-            onComp {
+            setOnComp {
 
             }
-            onSucess { code, msg, data ->
+            setOnSucess { code, msg, data ->
                 mListTj = data as MutableList<VipServiceTjEntity>
                 refreshDataTj(mListTj)
 
             }
-            onNetFail { code, msg ->
+            setOnNetFail { code, msg ->
 
             }
         })
@@ -244,28 +244,28 @@ class AiServiceCodeActivity : BaseVBActivity() {
         // looks at the untrimmed text.
         activeVip.activeNum = binding.etTourCode.text.toString().trim()
         activeVip.phoneNumber = SPUtil.get("UserPhone","")
-        launchCollect(this, onStart = {
+        launchCollect({
             if (it) showLoading() else disLoading()
-        }, block = {
+        }, {
             aiServiceModel.requestActiveShiLinUserVipServByActiveNum(activeVip)
-        }, payload = {
-            onNetErr {
+        }, {
+            setOnNetErr {
                 ExceptionHandler.handleException(it!!)
             }
-            onComp {
+            setOnComp {
 
             }
-            onSucess { code, msg, key ->
+            setOnSucess { code, msg, key ->
                 Toast.makeText(this@AiServiceCodeActivity, "激活成功", Toast.LENGTH_SHORT).show()
                 // This notifies the shared view model before finish(), so other screens can react
                 // to the newly activated service.
                 viewModel.triggerUpdateLogin(1)
                 finish()
             }
-            onNetFail { code, msg ->
+            setOnNetFail { code, msg ->
                 Toast.makeText(this@AiServiceCodeActivity, msg.toString(), Toast.LENGTH_SHORT).show()
             }
-            onEmpty {
+            setOnEmpty {
                 Toast.makeText(this@AiServiceCodeActivity, it.toString(), Toast.LENGTH_SHORT).show()
             }
         })

@@ -32,7 +32,7 @@ class AiServiceCodeGHistoryActivity :BaseVBActivity(){
     }
     private val aiServiceModel: AiServiceModel by viewModel()
     private val viewModel: SharedViewModel by lazy {
-        (applicationContext as App).getAppViewModel()
+        (applicationContext as App).appViewModel
     }
 
     lateinit var dialogAi : AiServiceTipDialog
@@ -76,9 +76,9 @@ class AiServiceCodeGHistoryActivity :BaseVBActivity(){
             userId = SPUtil.get("UserId","") as String
         }
         launchCollect({
-            // The receiver is true when the request starts and false when it ends, which toggles
+            // The argument is true when the request starts and false when it ends, which toggles
             // the loading indicator.
-            if (this) {
+            if (it) {
                 showLoading()
             } else {
                 disLoading()
@@ -127,11 +127,11 @@ class AiServiceCodeGHistoryActivity :BaseVBActivity(){
     }
 
     private fun requestTipDialog(type : String, datas: Order = Order(), pos : Int =0) {
-        val map: MutableMap<String, String?> = mutableMapOf(
+        val map: MutableMap<String, String> = mutableMapOf(
             "type" to type
         )
         launchCollect({
-            if (this) {
+            if (it) {
                 startRequest()
             } else {
                 finishRequest()

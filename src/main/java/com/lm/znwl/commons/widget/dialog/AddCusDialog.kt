@@ -31,7 +31,8 @@ class AddCusDialog(context: Context, themeResId: Int, var cusInfo: CustomerInfoE
     /**
      * 按钮点击事件的监听
      */
-    var onBtnClickListener: OnBtnClickListener? = null
+    private var onBtnClickListener: OnBtnClickListener? = null
+    fun setOnBtnClickListener(listener: OnBtnClickListener) { onBtnClickListener = listener }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,14 +133,14 @@ class AddCusDialog(context: Context, themeResId: Int, var cusInfo: CustomerInfoE
                 // appears only when isToastLogEnabled is on.
                 if (cusInfo.name?.isEmpty() == true) {
                     val toastMsg =context.getString(R.string.add_in_name)
-                    if(isToastLogEnabled){
+                    if(isToastLogEnabled()){
                         Toast.makeText(AppUtil.appContext, toastMsg, Toast.LENGTH_SHORT).show()
                     }
                     return
                 }
                 if (cusInfo.dtCode?.isEmpty() == true) {
                     val toastMsg = context.getString(R.string.add_in_no )
-                    if(isToastLogEnabled){
+                    if(isToastLogEnabled()){
                         Toast.makeText(AppUtil.appContext, toastMsg, Toast.LENGTH_SHORT).show()
                     }
                     return

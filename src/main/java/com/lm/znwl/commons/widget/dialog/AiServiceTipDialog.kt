@@ -24,7 +24,8 @@ class AiServiceTipDialog(context: Context, themeResId: Int, private val type: In
     /**
      * 按钮点击事件的监听
      */
-    var onBtnClickListener: OnBtnClickListener? = null
+    private var onBtnClickListener: OnBtnClickListener? = null
+    fun setOnBtnClickListener(listener: OnBtnClickListener) { onBtnClickListener = listener }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,7 +25,8 @@ class IdCusDialog(
      * Assigned in onCreate, so dismiss() reaches it only after the dialog has been created.
      */
     private lateinit var binding: BottomIdDialogBinding
-    var onBtnClickListener: OnBtnClickListener? = null
+    private var onBtnClickListener: OnBtnClickListener? = null
+    fun setOnBtnClickListener(listener: OnBtnClickListener) { onBtnClickListener = listener }
 
     /**
      * Uses an empty list and position 0, so the wheel is never filled and only Cancel and Sure are
