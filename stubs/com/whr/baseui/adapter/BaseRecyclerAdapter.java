@@ -14,6 +14,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public interface onItemClickListener {
         void onItemClick(int position, Object data);
+
+        default void onItemLongClick(int position, Object data) {
+        }
     }
 
     public abstract RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType);

@@ -14,7 +14,6 @@ import android.os.HandlerThread
 import android.os.IBinder
 import android.os.PowerManager
 import androidx.core.app.NotificationCompat
-import androidx.core.app.ServiceCompat
 import com.lm.znwl.R
 import com.lm.znwl.view.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -67,8 +66,7 @@ class BluetoothScannerService : Service() {
         // On API 34 and up, startForeground needs a foreground service type. Connected-device is
         // the one given here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ServiceCompat.startForeground(
-                this,
+            startForeground(
                 10011,
                 notification,
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE

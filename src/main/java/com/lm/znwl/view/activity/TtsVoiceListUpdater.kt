@@ -12,10 +12,10 @@ internal class TtsVoiceListUpdater(private val owner: StartTourActivity) : (Int,
         val mapList = ArrayList<VoiceEntity>()
         list?.forEach {
             if (it.voiceParam == SPUtil.get("TimbreType", "")) {
-                it.default = 1
+                it.isDefault = 1
                 owner.name = it.voiceName
             } else {
-                it.default = 0
+                it.isDefault = 0
             }
             mapList.add(it)
         }

@@ -18,7 +18,7 @@ internal class VipExpiredHandler(private val owner: StartTourActivity) : (String
 
 
         // Paused only while playing; a null player is skipped.
-        ExoPlayerHelper.player?.run {
+        ExoPlayerHelper.getPlayer()?.run {
             if (isPlaying) {
                 ExoPlayerHelper.pause()
             }
