@@ -51,7 +51,7 @@ class TrackDetActivity : BaseVBActivity() {
 
     // SharedViewModel using app-level instance
     private val sharedViewModel: SharedViewModel by lazy {
-        (applicationContext as App).getAppViewModel()
+        (applicationContext as App).appViewModel
     }
 
     // TrackHistoryModel resolved through Koin
@@ -156,7 +156,7 @@ class TrackDetActivity : BaseVBActivity() {
             activity, R.style.BottomDialogAnimationNew, R.layout.bottom_more_dialog
         )
 
-        dialog.setOnBtnClickListener(object : BottomTrackDialog.OnBtnClickListener {
+        dialog.onBtnClickListener = (object : BottomTrackDialog.OnBtnClickListener {
             override fun onCancelClick() {
                 this@TrackDetActivity.dialog?.dismiss()
                 this@TrackDetActivity.dialog = null
@@ -186,7 +186,7 @@ class TrackDetActivity : BaseVBActivity() {
             this, R.style.MyDialog, R.layout.exit_dialog, "删除后将无法找回", 4
         )
         dialogExit.setCancelable(true)
-        dialogExit.setOnBtnClickListener(object : CustomDialog.OnBtnClickListener {
+        dialogExit.onBtnClickListener = (object : CustomDialog.OnBtnClickListener {
             override fun onOkClick() {
                 requestDeleteBatchTripRecordByIds()
                 dialogExit.dismiss()
@@ -204,9 +204,9 @@ class TrackDetActivity : BaseVBActivity() {
         val hashMap = mutableMapOf<String, String>().apply {
             put("id", trackId)
         }
-        launchCollect(mContext = this@TrackDetActivity,
-            shouldStartLoading = { shouldShow -> if (shouldShow) startRequest() else finishRequest() },
-            request = { trackHistoryModel.requestSelectTripRecordAndPointById(hashMap) }) {
+        launchCollect(
+            isShowLoading = { shouldShow -> if (shouldShow) startRequest() else finishRequest() },
+            reqBlock = { trackHistoryModel.requestSelectTripRecordAndPointById(hashMap) }) {
             setOnNetErr { exception ->
                 val exceptionReason = ExceptionHandler.handleException(exception!!)
                 LogUtil.e("轨迹详情：" + exceptionReason.errMsg)
@@ -230,9 +230,9 @@ class TrackDetActivity : BaseVBActivity() {
     private fun requestDeleteBatchTripRecordByIds() {
         val entity = IdsEntity()
         entity.ids?.add(trackId.toLong())
-        launchCollect(mContext = this@TrackDetActivity,
-            shouldStartLoading = {  },
-            request = { trackHistoryModel.requestDeleteBatchTripRecordByIds(entity) }) {
+        launchCollect(
+            isShowLoading = {  },
+            reqBlock = { trackHistoryModel.requestDeleteBatchTripRecordByIds(entity) }) {
             setOnNetErr { exception ->
                 val exceptionReason = ExceptionHandler.handleException(exception!!)
                 LogUtil.e("删除轨迹哦：" + exceptionReason.errMsg)

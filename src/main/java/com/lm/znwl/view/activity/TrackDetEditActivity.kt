@@ -87,7 +87,7 @@ class TrackDetEditActivity : BaseVBActivity() {
 
         // Every button dismisses the sheet and clears the reference, so the next tap on imgMore
         // builds a fresh dialog.
-        dialog!!.setOnBtnClickListener(object : BottomTrackDialog.OnBtnClickListener {
+        dialog!!.onBtnClickListener = (object : BottomTrackDialog.OnBtnClickListener {
             override fun onCancelClick() {
                 dialog?.dismiss()
                 dialog = null
@@ -130,7 +130,7 @@ class TrackDetEditActivity : BaseVBActivity() {
         )
 
         dialogExit.setCancelable(true)
-        dialogExit.setOnBtnClickListener(object : CustomDialog.OnBtnClickListener {
+        dialogExit.onBtnClickListener = (object : CustomDialog.OnBtnClickListener {
             override fun onOkClick() {
                 dialogExit.dismiss()
             }

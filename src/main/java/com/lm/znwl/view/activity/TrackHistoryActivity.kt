@@ -158,7 +158,7 @@ class TrackHistoryActivity : BaseVBActivity() {
                     binding.tvBatchManage.text = getString(R.string.button_qx)
                     binding.tvBatchManage.setTextColor(getColor(R.color.jq_05A35A))
                     binding.llBottom.visibility = View.VISIBLE
-                    setBottomMargin(binding.rvListTrack, dpToPx(70))
+                    setBottomMargin(binding.rvListTrack, 70.dpToPx())
                 } else {
                     binding.refreshLayout.setEnableRefresh(true)
                     binding.refreshLayout.setEnableLoadMore(true)
@@ -264,7 +264,7 @@ class TrackHistoryActivity : BaseVBActivity() {
             this@TrackHistoryActivity, R.style.MyDialog, R.layout.exit_dialog, "删除后将无法找回", 4
         )
         dialogExit.setCancelable(true)
-        dialogExit.setOnBtnClickListener(object :
+        dialogExit.onBtnClickListener = (object :
             CustomDialog.OnBtnClickListener {
             override fun onOkClick() {
                 requestDeleteBatchTripRecordByIds(deletedIds)

@@ -271,8 +271,8 @@ class TrackDetMapFragment :BaseVBFragment<FragmentTrackDetMapBinding>(),BaiduMap
                 } else {
                     bitmapToUse
                 }
-            } else if (listJd[i].isTestListener()!=0) {
-                val  bitmap = if (listJd[i].isTestListener()==1) {
+            } else if (listJd[i].isTestListener!=0) {
+                val  bitmap = if (listJd[i].isTestListener==1) {
                     if ((SPUtil.get("MainLanguageSel", 0) as Int) == 0) {
                         mbitmapst
                     }else{
@@ -294,7 +294,7 @@ class TrackDetMapFragment :BaseVBFragment<FragmentTrackDetMapBinding>(),BaiduMap
                     // to its entry.
                     putInt("index", i)
                     putString("type", "")
-                    putInt("isVip",listJd[i].isTestListener())
+                    putInt("isVip",listJd[i].isTestListener)
                 })
             optionsList.add(optionsTemp.isJoinCollision(true)
                 .priority(listJd[i].collisionPriority)
