@@ -181,11 +181,11 @@ class TrackHistoryActivity : BaseVBActivity() {
         }
         // 删除点击
         binding.tvDelete.setOnClickListener {
-            // Deletion collects items by isDelete, not isSelect. An empty selection only shows a
-            // toast.
+            // Deletion collects items by isDelete, not isSelect, and waits for the confirm dialog.
+            // An empty selection only shows a toast.
             val selectedList = adapter?.datas?.filter { it.isDelete }?.map { it.id }.orEmpty()
             if (selectedList.isNotEmpty()) {
-                requestDeleteBatchTripRecordByIds(selectedList)
+                dialogInit(selectedList)
             } else {
                 Toast.makeText(this, "请选择要删除的记录", Toast.LENGTH_SHORT).show()
             }
