@@ -1399,7 +1399,7 @@ class AiDialogFragment : DialogFragment() {
      */
     fun showDialogUnLock() {
         unLockDialog = UnLockDialog(requireContext(), R.style.MyDialogUnLock)
-        unLockDialog.onBtnClickListener = object : UnLockDialog.OnBtnClickListener {
+        unLockDialog.setOnBtnClickListener(object : UnLockDialog.OnBtnClickListener {
             override fun onCancelClick() {
                 unLockDialog.dismiss()
             }
@@ -1412,7 +1412,7 @@ class AiDialogFragment : DialogFragment() {
                 )
                 unLockDialog.dismiss()
             }
-        }
+        })
         unLockDialog.setCanceledOnTouchOutside(false) // 设置点击外部区域不消失
         unLockDialog.setCancelable(false) // 设置按返回键不消失
         unLockDialog.show()
