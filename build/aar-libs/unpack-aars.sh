@@ -30,3 +30,12 @@ for aar in "$t"/aars/*.aar; do
   grep -o 'package="[^"]*"' "$work/AndroidManifest.xml" | head -1 | cut -d'"' -f2 >> "$t/aar-res/packages.txt"
 done
 rm -rf "$t/aar-work" "$t/classes/META-INF/MANIFEST.MF"
+# The WeChat SDK's classes are Java 7 class files without stack map frames (made for Android's dex
+# tools), which the JVM refuses; marked as Java 6 class files they are verified the older way.
+find "$t/classes/com/tencent/mm" -name '*.class' -exec python3 -c '
+import sys
+for f in sys.argv[1:]:
+    b = bytearray(open(f, "rb").read())
+    if b[7] == 51:
+        b[7] = 50
+        open(f, "wb").write(b)' {} +

@@ -1,6 +1,5 @@
 package com.galriTor.basepro
 
-import android.app.Application
 import com.galriTor.basepro.net.interceptor.ResponseInterceptor
 import com.galriTor.basepro.net.requestBaseParams.SignUtil
 import com.galriTor.basepro.util.AesGcmEncryption
@@ -15,10 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NetworkLayerTest {
 
     /** The server's answer, behind ResponseInterceptor as the app's client has it. */

@@ -16,8 +16,8 @@ private class RouteListSuccessHandler(
             "",
             MessageType.TEXT_CLICK,
             false,
-            null,
-            null,
+            emptyList(),
+            "",
             false,
             it ?: emptyList(),
             unLock = fragment.unLock()

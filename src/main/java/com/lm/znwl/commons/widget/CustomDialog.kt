@@ -24,8 +24,9 @@ class CustomDialog : Dialog, View.OnClickListener {
         fun onCancelClick()
     }
 
-    private var onBtnClickListener: OnBtnClickListener? = null
+    var onBtnClickListener: OnBtnClickListener? = null
 
+    @JvmName("setBtnClickListener")
     fun setOnBtnClickListener(listener: OnBtnClickListener?) {
         onBtnClickListener = listener
     }

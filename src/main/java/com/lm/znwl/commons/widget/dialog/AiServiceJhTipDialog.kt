@@ -24,7 +24,8 @@ class AiServiceJhTipDialog(
     /**
      * 按钮点击事件的监听
      */
-    private var onBtnClickListener: OnBtnClickListener? = null
+    var onBtnClickListener: OnBtnClickListener? = null
+    @JvmName("setBtnClickListener")
     fun setOnBtnClickListener(listener: OnBtnClickListener) { onBtnClickListener = listener }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,8 +14,9 @@ import com.lm.znwl.databinding.UnLockDialogBinding
 class UnLockDialog(context: Context, themeResId: Int, private var content: String = context.getString(R.string.home_dialog_js_content)) :
     Dialog(context, themeResId), View.OnClickListener {
     private lateinit var binding: UnLockDialogBinding
-    private var onBtnClickListener: OnBtnClickListener? = null
+    var onBtnClickListener: OnBtnClickListener? = null
 
+    @JvmName("setBtnClickListener")
     fun setOnBtnClickListener(listener: OnBtnClickListener?) {
         onBtnClickListener = listener
     }

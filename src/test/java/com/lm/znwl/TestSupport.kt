@@ -1,0 +1,87 @@
+package com.lm.znwl
+
+import android.app.Activity
+import android.app.Dialog
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.media3.session.MediaSessionService
+import androidx.startup.InitializationProvider
+import com.lm.znwl.commons.util.location.BackgroundLocationService
+import com.lm.znwl.view.service.PlaybackService
+import com.lm.znwl.view.activity.SplashActivity
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.server.StandInServer
+
+/**
+ * What the tests share: the stand-in server on 127.0.0.1 with the app pointed at it (the
+ * `server.url` setting), the user's consent given as the privacy dialog takes it, and Koin, which
+ * keeps one context per JVM, stopped after each test.
+ */
+class AppRule : ExternalResource() {
+    lateinit var server: StandInServer
+    private val services = mutableListOf<ServiceController<*>>()
+
+    override fun before() {
+        server = StandInServer().start()
+        System.setProperty("server.url", server.url)
+        // The host creates the manifest's providers; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lm.znwl.androidx-startup")
+        // The narration player binds its session service as soon as the app starts its parts.
+        hostBinds(PlaybackService::class.java, Intent(MediaSessionService.SERVICE_INTERFACE))
+    }
+
+    /** Creates the service and answers the app's bindService with it, as the host does. */
+    fun <T : Service> hostBinds(type: Class<T>, intent: Intent = Intent()): T {
+        val controller = Robolectric.buildService(type, intent).create()
+        services.add(controller)
+        val service = controller.get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, type), service.onBind(intent))
+        return service
+    }
+
+    override fun after() {
+        services.forEach { it.destroy() }
+        stopKoin()
+        System.clearProperty("server.url")
+        server.stop()
+    }
+
+    /** Launches the app as the phone does and agrees to the privacy dialog; returns the splash. */
+    fun agree(): SplashActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.private_dialog_agree_btn).performClick()
+        hostBinds(BackgroundLocationService::class.java)
+        return splash
+    }
+
+    /** Runs the main looper until the condition holds (network calls answer on other threads). */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the activity that the given one started last, as the host hands on its intent. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        check(intent.component?.className == type.name) { "started ${intent.component}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    val app get() = RuntimeEnvironment.getApplication()
+}
