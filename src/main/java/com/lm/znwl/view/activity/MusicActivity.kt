@@ -290,7 +290,7 @@ class MusicActivity : BaseVBActivity(),
         // A new dialog is made on each call. The field holds the latest one, and the listeners
         // dismiss it.
         unLockDialog = UnLockDialog(this, R.style.MyDialogUnLock)
-        unLockDialog.onBtnClickListener = object : UnLockDialog.OnBtnClickListener {
+        unLockDialog.setOnBtnClickListener(object : UnLockDialog.OnBtnClickListener {
             override fun onCancelClick() {
                 unLockDialog.dismiss()
             }
@@ -299,7 +299,7 @@ class MusicActivity : BaseVBActivity(),
                 startActivity(Intent(this@MusicActivity, AiServiceCodeActivity::class.java))
                 unLockDialog.dismiss()
             }
-        }
+        })
         unLockDialog.setCanceledOnTouchOutside(false)
         // Only the two buttons can close it.
         unLockDialog.setCancelable(false)
