@@ -75,9 +75,9 @@ class MusicListActivity : BaseVBActivity(), PlayerStateCallback, ExoPlayerHelper
         mCustomDialog = CustomProgress(this, com.galriTor.basepro.R.style.Custom_Progress)
         mCustomDialog?.showNoBack(this, "请稍后")
         ExoPlayerHelper.registerCallback(this)
-        // A missing "uri" extra becomes the string "null", not an empty string, because of
-        // `toString()` on a null value.
-        uri = intent.getStringExtra("uri").toString()
+        // A missing "uri" extra becomes the string "null", not an empty string, because a null
+        // value is placed in a string template.
+        uri = "${intent.getStringExtra("uri")}"
         typePos = intent.getIntExtra("typePos",0)
         setAppBarView(this@MusicListActivity, binding.musicBack)
         binding.musicBack.setTitleLayoutOnClickListener(object :

@@ -1,105 +1,221 @@
 package com.lm.znwl.view.activity
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
+import android.media.AudioTrack
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
 import androidx.media3.common.Player
+import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.map.Marker
 import com.galriTor.basepro.util.FloatingMusicDialog
 import com.galriTor.basepro.util.SPUtil
 import com.lm.znwl.AppRule
 import com.lm.znwl.R
 import com.lm.znwl.commons.music.ExoPlayerHelper
+import com.lm.znwl.commons.widget.dialog.UnLockDialog
 import com.lm.znwl.view.MainActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The host's audio output: a track plays its frames as the clock goes (Robolectric's own counts
+ * every frame written as played at once, so a narration would end the moment it starts).
+ */
+@Implements(AudioTrack::class)
+class PacedAudioTrack : ShadowAudioTrack() {
+    @RealObject private lateinit var track: AudioTrack
+    private var played = 0L
+    private var since = -1L
+
+    private fun frames() = played + if (since < 0) 0 else (SystemClock.uptimeMillis() - since) * track.sampleRate / 1000
+
+    @Implementation override fun play() { super.play(); if (since < 0) since = SystemClock.uptimeMillis() }
+
+    @Implementation protected fun native_pause() { played = frames(); since = -1 }
+
+    @Implementation override fun flush() { super.flush(); played = 0 }
+
+    @Implementation override fun getPlaybackHeadPosition() = minOf(super.getPlaybackHeadPosition().toLong(), frames()).toInt()
+}
 
 // A phone's screen: the map then fits the spots at street zoom, where each spot has its marker.
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [PacedAudioTrack::class])
 @RunWith(RobolectricTestRunner::class)
 class AudioGuideTest {
-    @get:Rule
+    /**
+     * Each test is a new process: the player a past test's service released, and the markers of
+     * its home map, are gone.
+     */
+    @get:Rule(order = 0)
+    val newProcess = object : ExternalResource() {
+        override fun before() {
+            for (name in listOf("exoPlayer", "bgmPlayer"))
+                ExoPlayerHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ExoPlayerHelper, null)
+            MainActivity.mMarkers = null
+        }
+    }
+
+    @get:Rule(order = 1)
     val rule = AppRule()
 
+    private val player get() = ExoPlayerHelper.player!!
+
+    /** Runs the main looper and the clock, which the player's own thread keeps time by. */
+    private fun playUntil(condition: () -> Boolean) =
+        rule.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); condition() }
+
     private fun signIn(paid: Boolean) {
+        val phone = "13800000001"
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.mLogin_mobile).setText("13800000001")
+        login.findViewById<EditText>(R.id.mLogin_mobile).setText(phone)
         login.findViewById<View>(R.id.mLogin_smsCode).performClick()
-        rule.waitUntil { rule.server.lastCode("13800000001") != null }
-        rule.waitUntil { true }
-        login.findViewById<EditText>(R.id.mLogin_pwd).setText(rule.server.lastCode("13800000001"))
+        rule.waitUntil { rule.server.lastCode(phone) != null }
+        login.findViewById<EditText>(R.id.mLogin_pwd).setText(rule.server.lastCode(phone))
         login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
         login.findViewById<View>(R.id.mLogin_submit).performClick()
         rule.waitUntil { login.isFinishing }
         if (paid) rule.server.markPaid(SPUtil.get("UserId", ""))
     }
 
-    private fun home(): MainActivity {
+    /** The home map of a signed-in user, its spots on the map. */
+    private fun home(paid: Boolean): MainActivity {
         // A phone has a device id; Robolectric's settings leave it unset.
         Settings.Secure.putString(rule.app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         rule.agree()
-        signIn(paid = true)
+        signIn(paid)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        rule.waitUntil { SPUtil.get("ISVIP", false) && !MainActivity.mMarkers.isNullOrEmpty() }
+        rule.waitUntil { SPUtil.get("ISVIP", false) == paid && MainActivity.mMarkers.orEmpty().size > 1 }
         return main
     }
 
-    private fun tap(main: MainActivity, marker: Marker) {
+    /** Taps the first spot's marker (a free one) and plays it from the spot card. */
+    private fun playSpot(main: MainActivity) {
+        val marker = MainActivity.mMarkers!!.filterIsInstance<Marker>().first { it.extraInfo.getInt("index") == 0 }
         val map = main.mMapView
-        map.draw(Canvas(Bitmap.createBitmap(map.width.coerceAtLeast(1), map.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-        val r = Marker::class.java.getDeclaredField("iconRect").apply { isAccessible = true }.get(marker) as RectF
+        map.draw(Canvas(Bitmap.createBitmap(map.width, map.height, Bitmap.Config.ARGB_8888)))
+        val icon = Marker::class.java.getDeclaredField("iconRect").apply { isAccessible = true }.get(marker) as RectF
         val t = SystemClock.uptimeMillis()
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0))
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0))
-    }
-
-    /** Lets the player work: its thread keeps the clock that only the main looper's idling moves. */
-    private fun playUntil(condition: () -> Boolean) =
-        rule.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); condition() }
-
-    private var sawPlaying = false
-
-    /** Watches the narration player as the screens do, through the session's controller. */
-    private fun watchPlayer() = ExoPlayerHelper.getController().addListener(object : Player.Listener {
-        override fun onIsPlayingChanged(isPlaying: Boolean) { sawPlaying = sawPlaying || isPlaying }
-    })
-
-    @Test
-    fun spotCardPlaysTheNarrationWithPauseAndResumeOnTheFloatingPlayer() {
-        val main = home()
-        watchPlayer()
-        val marker = MainActivity.mMarkers!!.filterIsInstance<Marker>().first { it.extraInfo?.getString("type") == main.getListStr()[0] }
-        tap(main, marker)
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, icon.centerX(), icon.centerY(), 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, icon.centerX(), icon.centerY(), 0))
         rule.waitUntil { main.lakeSpotPopupWindow?.isShowing == true }
         main.lakeSpotPopupWindow!!.contentView.findViewById<View>(R.id.jqLlTjj).performClick()
+    }
+
+    /** The player screen, reached through the floating player. */
+    private fun musicScreen(main: MainActivity): MusicActivity {
+        main.window.decorView.findViewById<View>(R.id.ivDet).performClick()
+        return rule.next(main, MusicActivity::class.java)
+    }
+
+    @Test
+    fun spotCardPlaysTheNarrationAndTheFloatingPlayerPausesAndResumesIt() {
+        val main = home(paid = false)
+        playSpot(main)
         assertTrue(FloatingMusicDialog.isDialogShowingInActivity(main))
+        playUntil { player.isPlaying && player.currentPosition > 200 }
+        assertEquals("${rule.server.mediaBase}audio/a1_audioUrls.wav", ExoPlayerHelper.muri)
+
         val playButton = main.window.decorView.findViewById<View>(R.id.ivPlay)
-        val controller = ExoPlayerHelper.getController()
         playButton.performClick()
-        playUntil { controller.playbackState == Player.STATE_READY }
-        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
-        assertFalse(controller.playWhenReady)
-        assertFalse(sawPlaying)
-        assertEquals(0L, ExoPlayerHelper.player!!.currentPosition)
+        playUntil { !player.isPlaying }
+        val pausedAt = player.currentPosition
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
+        assertEquals(pausedAt, player.currentPosition)
+
         playButton.performClick()
-        var n = 0
-        playUntil { val c = controller; if (n++ % 20 == 0) println("PROBE st=${c.playbackState} pwr=${c.playWhenReady} playing=${c.isPlaying} pos=${ExoPlayerHelper.player?.currentPosition}"); sawPlaying && ExoPlayerHelper.player!!.currentPosition > 0 }
-        assertEquals("http://127.0.0.1:${rule.server.port}/media/audio/a1_audioUrls.wav", ExoPlayerHelper.muri)
+        playUntil { player.playbackState == Player.STATE_ENDED }
+        assertTrue(player.currentPosition > pausedAt)
+    }
+
+    @Test
+    fun playerScreenPlaysPausesSeeksCopiesPreviewsAndLocksTheListForUnpaidUsers() {
+        val main = home(paid = false)
+        playSpot(main)
+        val music = musicScreen(main)
+        assertEquals("南门游客中心", music.findViewById<TextView>(R.id.ivMusicTitle).text)
+        val bar = music.findViewById<SeekBar>(R.id.sb)
+        playUntil { player.isPlaying && bar.max == 1000 && bar.progress > 0 }
+
+        music.findViewById<View>(R.id.iv_play).performClick()
+        playUntil { !player.isPlaying }
+        shadowOf(bar).onSeekBarChangeListener.run {
+            onStartTrackingTouch(bar)
+            bar.progress = 800
+            onStopTrackingTouch(bar)
+        }
+        playUntil { player.currentPosition == 800L }
+        music.findViewById<View>(R.id.iv_play).performClick()
+        playUntil { player.isPlaying && player.currentPosition > 800 }
+
+        // One narration is queued: next and previous are at the ends and leave it playing.
+        music.findViewById<View>(R.id.iv_shang).performClick()
+        music.findViewById<View>(R.id.iv_xia).performClick()
+        playUntil { player.playbackState == Player.STATE_ENDED }
+        assertEquals(1, player.mediaItemCount)
+        assertEquals("${rule.server.mediaBase}audio/a1_audioUrls.wav", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        music.findViewById<View>(R.id.tv_jjc).performClick()
+        val clipboard = music.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("南门游客中心是游览的起点，这里可以领取地图、租借讲解器。", clipboard.primaryClip!!.getItemAt(0).text)
+        assertEquals(music.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast())
+
+        music.findViewById<View>(R.id.ivMusicImg).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        music.findViewById<View>(R.id.iv_list).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is UnLockDialog)
+    }
+
+    @Test
+    fun narrationListPlaysAnItemAndRestoresItsSavedProgress() {
+        val main = home(paid = true)
+        playSpot(main)
+        val music = musicScreen(main)
+        music.findViewById<View>(R.id.iv_list).performClick()
+        var list = rule.next(music, MusicListActivity::class.java)
+        fun row(list: MusicListActivity): View {
+            val rows = list.findViewById<RecyclerView>(R.id.rvList)
+            playUntil { rows.findViewHolderForAdapterPosition(2) != null }
+            return rows.findViewHolderForAdapterPosition(2)!!.itemView
+        }
+        assertEquals("九曲桥", row(list).findViewById<TextView>(R.id.ivMusicTitle).text)
+
+        row(list).findViewById<View>(R.id.ivMusicBf).performClick()
+        playUntil { player.playbackState == Player.STATE_ENDED && ExoPlayerHelper.muId == "6900000000000000000000a3" }
+        val saved = row(list).findViewById<TextView>(R.id.tvMusicTimeBf).text
+        assertTrue(saved.removeSuffix("%").toString().toInt() > 0)
+
+        list.finish()
+        music.findViewById<View>(R.id.iv_list).performClick()
+        list = rule.next(music, MusicListActivity::class.java)
+        val restored = row(list).findViewById<TextView>(R.id.tvMusicTimeBf)
+        assertEquals(View.VISIBLE, restored.visibility)
+        assertEquals(saved, restored.text)
     }
 }
