@@ -495,7 +495,7 @@ class TourViewModel (
             dialog?.setCancelable(true)
         }
 
-        dialog?.onBtnClickListener = object : CustomDialog.OnBtnClickListener {
+        dialog?.setOnBtnClickListener(object : CustomDialog.OnBtnClickListener {
             override fun onOkClick() {
                 // Type 1 sends the user to settings and resets TourActivity's permission-requested
                 // flag. Every other type just dismisses.
@@ -523,7 +523,7 @@ class TourViewModel (
 
             }
 
-        }
+        })
         dialog?.show()
     }
 

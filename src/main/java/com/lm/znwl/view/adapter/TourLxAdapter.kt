@@ -132,7 +132,7 @@ class TourLxAdapter( var context: Context) :BaseRecyclerAdapter<MainJdEntity>(){
                 // Here an empty image list is replaced with a new empty ArrayList.
                 if (context is StartTourActivity) {
                     ExoPlayerHelper.setAudioUrls(data.audioUrls as ArrayList<String>)
-                    (context as StartTourActivity).showMusicInfo(data.name,tempAudioUrl,if(data.imageUrls.isEmpty()) arrayListOf() else  data.imageUrls,data?.introduction,data?.id)
+                    (context as StartTourActivity).showMusicInfo(data.name,tempAudioUrl,if(data.imageUrls.isEmpty()) arrayListOf() else  data.imageUrls,data.introduction,data.id)
 
                 }
 
