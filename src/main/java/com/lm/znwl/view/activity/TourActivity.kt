@@ -1057,6 +1057,12 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
                     .build()
 
                 mMap.setMyLocationData(myLocationData)
+                // The first fix after start (or after the re-centre button) centres the map on it.
+                if (isFirstLoc) {
+                    isFirstLoc = false
+                    builder.target(LatLng(location.latitude, location.longitude))
+                    mMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()))
+                }
             }
         }
     }
