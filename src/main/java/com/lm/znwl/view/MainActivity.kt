@@ -1809,7 +1809,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
      * integers, so "1.10" is newer than "1.9". Missing trailing parts count as 0, so "1.2" equals
      * "1.2.0".
      */
-    private fun compareVersions(version1: String, version2: String): Int {
+    fun compareVersions(version1: String, version2: String): Int {
         // 将字符串拆分为整数列表
         val v1 = version1.split(".").map { it.toInt() }
         // toInt() throws NumberFormatException on any non-numeric part, such as "1.2-beta" or an
