@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.widget.TextView
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
@@ -33,6 +34,8 @@ class AppRule : ExternalResource() {
     override fun before() {
         server = StandInServer().start()
         System.setProperty("server.url", server.url)
+        // A phone has an ANDROID_ID; Robolectric's has none.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         // The host creates the manifest's providers; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lm.znwl.androidx-startup")
         // The narration player binds its session service as soon as the app starts its parts.

@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import android.view.View
 import com.lm.znwl.AppRule
 import com.lm.znwl.R
@@ -30,8 +29,6 @@ class AppUpdaterTest {
     val rule = AppRule()
 
     private fun homeMap(): MainActivity {
-        // A phone has an ANDROID_ID; Robolectric's has none.
-        Settings.Secure.putString(rule.app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         val splash = rule.agree()
         rule.waitUntil { splash.isFinishing }
         return rule.next(splash, MainActivity::class.java)
