@@ -6,11 +6,16 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
 import com.lm.znwl.commons.util.location.BackgroundLocationService
+import com.galriTor.basepro.util.SPUtil
 import com.lm.znwl.view.service.PlaybackService
+import com.lm.znwl.view.activity.LoginActivity
 import com.lm.znwl.view.activity.SplashActivity
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
@@ -62,6 +67,25 @@ class AppRule : ExternalResource() {
         dialog.findViewById<TextView>(R.id.private_dialog_agree_btn).performClick()
         hostBinds(BackgroundLocationService::class.java)
         return splash
+    }
+
+    /**
+     * After agree(): signs a user in on the login screen against the stand-in (asks for a code,
+     * reads it from the server, logs in), which stores LogToken, UserId, UserName, UserHead and
+     * UserPhone; returns the user id.
+     */
+    fun signIn(phone: String = "13800138000"): String {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.mLogin_mobile).setText(phone)
+        val getCode = login.findViewById<TextView>(R.id.mLogin_smsCode)
+        val before = getCode.text
+        getCode.performClick()
+        waitUntil { getCode.text != before }
+        login.findViewById<EditText>(R.id.mLogin_pwd).setText(server.lastCode(phone))
+        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
+        login.findViewById<View>(R.id.mLogin_submit).performClick()
+        waitUntil { login.isFinishing }
+        return SPUtil.get("UserId", "")
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */

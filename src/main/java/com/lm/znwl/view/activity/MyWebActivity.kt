@@ -109,21 +109,21 @@ class MyWebActivity : BaseWebViewActivity() {
         webView.addJavascriptInterface(MyJSInterface(), "AndroidBridge")
 
         type = intent.getIntExtra("type", 0)
-        // toString() on a missing extra gives the text "null", never a Kotlin null, so these
+        // A missing extra gives the text "null", never a Kotlin null, so these
         // fields are never null.
-        uri = intent.getStringExtra("uri").toString()
-        name = intent.getStringExtra("name").toString()
-        desc = intent.getStringExtra("desc").toString()
+        uri = "${intent.getStringExtra("uri")}"
+        name = "${intent.getStringExtra("name")}"
+        desc = "${intent.getStringExtra("desc")}"
         imgs = intent.getStringArrayListExtra("imageUrls")?.toMutableList() ?: mutableListOf()
         LogUtil.e("=========${imgs.size}")
         // Only the extras for the given type are read. The other type's fields keep their
         // defaults.
         if (type == 0) {
-            topImage = intent.getStringExtra("topImage").toString()
-            distanceDesc = intent.getStringExtra("distanceDesc").toString()
-            tag = intent.getStringExtra("tag").toString()
+            topImage = "${intent.getStringExtra("topImage")}"
+            distanceDesc = "${intent.getStringExtra("distanceDesc")}"
+            tag = "${intent.getStringExtra("tag")}"
         } else if (type == 1) {
-            routeImage = intent.getStringExtra("routeImage").toString()
+            routeImage = "${intent.getStringExtra("routeImage")}"
             tags = intent.getStringArrayListExtra("tags")?.toMutableList() ?: mutableListOf()
             tips = intent.getStringArrayListExtra("tips")?.toMutableList() ?: mutableListOf()
         }
