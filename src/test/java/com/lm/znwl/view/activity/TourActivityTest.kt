@@ -1,8 +1,10 @@
 package com.lm.znwl.view.activity
 
 import android.Manifest
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
@@ -12,6 +14,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -20,6 +23,7 @@ import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.Overlay
 import com.baidu.mapapi.map.Polyline
+import com.galriTor.basepro.util.SPUtil
 import com.google.android.material.tabs.TabLayout
 import com.lm.znwl.App
 import com.lm.znwl.AppRule
@@ -78,10 +82,9 @@ class TourActivityTest {
         assertEquals(route.getString(R.string.ro_jln) + "222.4 m", route.findViewById<TextView>(R.id.tour_km).text.toString())
         assertEquals(View.VISIBLE, route.findViewById<View>(R.id.tour_time).visibility)
 
-        shadowOf(route.packageManager).installPackage(
-            android.content.pm.PackageInfo().apply { packageName = "com.autonavi.minimap" })
+        shadowOf(route.packageManager).installPackage(PackageInfo().apply { packageName = "com.autonavi.minimap" })
         route.findViewById<View>(R.id.tour_go).performClick()
-        val choice = rule.latestDialog().findViewById<android.widget.LinearLayout>(R.id.llMaps).getChildAt(0) as TextView
+        val choice = rule.latestDialog().findViewById<LinearLayout>(R.id.llMaps).getChildAt(0) as TextView
         assertEquals(route.getString(R.string.map_gaode), choice.text.toString())
         choice.performClick()
         assertEquals("com.autonavi.minimap", shadowOf(route).nextStartedActivity.`package`)
@@ -109,27 +112,28 @@ class TourActivityTest {
 
     @Test
     fun withNoMapAppInstalledGoOffersTheDownload() {
-        val tour = openTours()
-        standAt(tour, 30.2480, 120.1450)
-        val route = Robolectric.buildActivity(RouteYdActivity::class.java, Intent(tour, RouteYdActivity::class.java)
+        rule.agree()
+        // As a spot card's navigate button opens it.
+        val route = Robolectric.buildActivity(RouteYdActivity::class.java, Intent(rule.app, RouteYdActivity::class.java)
             .putExtra("name", "听雨亭").putExtra("type", "景点").putExtra("lat", 30.2500).putExtra("lng", 120.1450)).setup().get()
         route.findViewById<View>(R.id.tour_go).performClick()
-        val prompt = rule.latestDialog() as android.app.AlertDialog
+        val prompt = rule.latestDialog() as AlertDialog
         assertEquals(route.getString(R.string.map_no_install), shadowOf(prompt).message.toString())
-        prompt.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("market://details?id=com.autonavi.minimap", shadowOf(route).nextStartedActivity.dataString)
     }
 
-    /** Home map loaded (area and its fences), then its guided-tour button's intent, past the login
-     * and paid gates that the home map checks. */
+    /** A signed-in, paid visitor taps the home map's guided-tour button (that gate is the home map's). */
     private fun openTours(): TourActivity {
         shadowOf(rule.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        android.provider.Settings.Secure.putString(rule.app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        val main = rule.next(rule.agree().also { splash -> rule.waitUntil { splash.isFinishing } }, MainActivity::class.java)
-        rule.waitUntil { (main.application as App).appViewModel.pointFencesList != null }
-        val tour = Robolectric.buildActivity(TourActivity::class.java,
-            Intent(main, TourActivity::class.java).putExtra("currentItem", "")).setup().get()
+        val splash = rule.agree()
+        rule.waitUntil { splash.isFinishing }
+        rule.server.markPaid(rule.signIn())
+        val main = rule.next(splash, MainActivity::class.java)
+        rule.waitUntil { SPUtil.get("ISVIP", false) && (main.application as App).appViewModel.pointFencesList != null }
+        main.findViewById<View>(R.id.tv_home_dl).performClick()
+        val tour = rule.next(main, TourActivity::class.java)
         rule.waitUntil { tour.listJdLx.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the pages follow 200 ms later
         return tour
