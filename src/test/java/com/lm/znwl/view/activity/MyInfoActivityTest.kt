@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -61,8 +60,6 @@ class MyInfoActivityTest {
 
     @Test
     fun editNameAndAvatarFromTheHubOfTheHomeMap() {
-        // The phone's own id, which the home map keeps as the device id.
-        Settings.Secure.putString(rule.app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e31")
         val splash = rule.agree()
         rule.waitUntil { splash.isFinishing }
         rule.signIn()

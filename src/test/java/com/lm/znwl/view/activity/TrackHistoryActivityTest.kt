@@ -2,8 +2,6 @@ package com.lm.znwl.view.activity
 
 import android.app.Activity
 import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.map.Polyline
@@ -34,18 +32,6 @@ class TrackHistoryActivityTest {
     private val phone = "13800000001"
 
     /** Signs in on the login screen with the SMS code, as the user does. */
-    private fun signIn() {
-        rule.agree()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.mLogin_mobile).setText(phone)
-        login.findViewById<View>(R.id.mLogin_smsCode).performClick()
-        rule.waitUntil { rule.server.lastCode(phone) != null }
-        login.findViewById<EditText>(R.id.mLogin_pwd).setText(rule.server.lastCode(phone))
-        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
-        login.findViewById<View>(R.id.mLogin_submit).performClick()
-        rule.waitUntil { login.isFinishing }
-    }
-
     /** Uploads a walked track as the active tour does; the points are [seconds] apart in all. */
     private fun recordTrip(seconds: Long): Long = runBlocking {
         val start = 1_750_000_000_000L
@@ -72,7 +58,8 @@ class TrackHistoryActivityTest {
 
     @Test
     fun aRecordedTripIsListedOpenedWithItsStatisticsAndDeleted() {
-        signIn()
+        rule.agree()
+        rule.signIn(phone)
         val id = recordTrip(125)
         val history = openHistory(1)
         assertEquals("Duration: 00:02:05", row(history, 0).findViewById<TextView>(R.id.tvTrackTime).text)
@@ -101,7 +88,8 @@ class TrackHistoryActivityTest {
 
     @Test
     fun batchDeleteRemovesOnlyTheSelectedAndSelectAllMarksEvery() {
-        signIn()
+        rule.agree()
+        rule.signIn(phone)
         val ids = listOf(recordTrip(60), recordTrip(3725), recordTrip(90)) // listed newest first
         val history = openHistory(3)
         assertEquals("Duration: 01:02:05", row(history, 1).findViewById<TextView>(R.id.tvTrackTime).text)
