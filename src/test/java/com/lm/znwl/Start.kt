@@ -2,6 +2,7 @@ package com.lm.znwl
 
 import android.app.Activity
 import android.app.Dialog
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -30,14 +31,21 @@ class Start {
     @Test
     fun start() {
         println("stand-in server: ${app.server.url}")
-        show(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        var screen: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        show(screen)
         println("-- the user agrees")
-        var screen: Activity = app.agree()
+        app.agree(screen as SplashActivity)
+        var shown = true
         while (true) {
-            // The screen's own requests answer within a few seconds; then its next screen, if any.
-            repeat(300) { if (shadowOf(screen).peekNextStartedActivity() == null) app.waitUntil { true }.also { Thread.sleep(10) } }
-            show(screen)
+            // The screen's own requests answer within seconds; then its next screen, if it starts one.
+            val end = System.currentTimeMillis() + 10_000
+            while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            if (!shown) show(screen)
             val intent = shadowOf(screen).nextStartedActivity ?: break
+            shown = false
             @Suppress("UNCHECKED_CAST")
             screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         }

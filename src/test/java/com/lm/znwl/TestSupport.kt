@@ -64,8 +64,7 @@ class AppRule : ExternalResource() {
     }
 
     /** Launches the app as the phone does and agrees to the privacy dialog; returns the splash. */
-    fun agree(): SplashActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    fun agree(splash: SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()): SplashActivity {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextView>(R.id.private_dialog_agree_btn).performClick()
         hostBinds(BackgroundLocationService::class.java)
