@@ -2237,7 +2237,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         dialog = CustomDialog(context, R.style.MyDialog, layoutId, content, type)
         // Type 3 cannot be dismissed with back. The user must pick OK or cancel.
         if (type == 3) dialog?.setCancelable(false) else dialog?.setCancelable(true)
-        dialog?.setOnBtnClickListener(object : CustomDialog.OnBtnClickListener {
+        dialog?.onBtnClickListener = object : CustomDialog.OnBtnClickListener {
             override fun onOkClick() {
                 XXPermissions.with(this@MainActivity)
                     .permission(PermissionLists.getAccessCoarseLocationPermission())
@@ -2255,7 +2255,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
                 dialog?.dismiss()
 
             }
-        })
+        }
         dialog?.show()
     }
 
@@ -2322,7 +2322,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         }
         dialogAiPhone?.dismiss()
         dialogAiPhone = AiServiceJhTipDialog(this, R.style.MyDialog, content, type, title)
-        dialogAiPhone?.onBtnClickListener = object : AiServiceJhTipDialog.OnBtnClickListener {
+        dialogAiPhone?.setOnBtnClickListener(object : AiServiceJhTipDialog.OnBtnClickListener {
             override fun onCancelClick() {
                 dialogAiPhone?.dismiss()
             }
@@ -2330,7 +2330,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             override fun onOkClick() {
                 dialogAiPhone?.dismiss()
             }
-        }
+        })
         dialogAiPhone?.apply {
             setCanceledOnTouchOutside(false)
             setCancelable(false)
@@ -2370,7 +2370,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         // Cannot be cancelled by touch or back. OK opens AiServiceCodeActivity before dismissing.
         unLockDialog =
             UnLockDialog(this, R.style.MyDialogUnLock)
-        unLockDialog.setOnBtnClickListener(object : UnLockDialog.OnBtnClickListener {
+        unLockDialog.onBtnClickListener = object : UnLockDialog.OnBtnClickListener {
             override fun onCancelClick() {
                 unLockDialog.dismiss()
             }
@@ -2379,7 +2379,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
                 startActivity(Intent(this@MainActivity, AiServiceCodeActivity::class.java))
                 unLockDialog.dismiss()
             }
-        })
+        }
         unLockDialog.apply {
             setCanceledOnTouchOutside(false)
             setCancelable(false)

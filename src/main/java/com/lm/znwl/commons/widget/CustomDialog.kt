@@ -24,11 +24,7 @@ class CustomDialog : Dialog, View.OnClickListener {
         fun onCancelClick()
     }
 
-    private var onBtnClickListener: OnBtnClickListener? = null
-
-    fun setOnBtnClickListener(listener: OnBtnClickListener?) {
-        onBtnClickListener = listener
-    }
+    var onBtnClickListener: OnBtnClickListener? = null
     private var layoutRes = 0 //布局
     private var contentMsg: String = ""
     private lateinit var contentTv: TextView

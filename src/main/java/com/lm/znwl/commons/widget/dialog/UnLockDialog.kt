@@ -14,11 +14,7 @@ import com.lm.znwl.databinding.UnLockDialogBinding
 class UnLockDialog(context: Context, themeResId: Int, private var content: String = context.getString(R.string.home_dialog_js_content)) :
     Dialog(context, themeResId), View.OnClickListener {
     private lateinit var binding: UnLockDialogBinding
-    private var onBtnClickListener: OnBtnClickListener? = null
-
-    fun setOnBtnClickListener(listener: OnBtnClickListener?) {
-        onBtnClickListener = listener
-    }
+    var onBtnClickListener: OnBtnClickListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
