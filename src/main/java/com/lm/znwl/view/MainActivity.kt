@@ -146,6 +146,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
     internal val viewModel: SharedViewModel by lazy {
         (this.applicationContext as App).appViewModel
     }
+
     /**
      * Koin scopes these to this activity, so they survive configuration changes but not finishing
      * the activity.
@@ -334,6 +335,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             handler.postDelayed(this, 10000L)
         }
     }
+
     override val showFloatingButton: Boolean = true
 
     private var isStopped = false
@@ -442,7 +444,6 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             viewModel.updateUILogin.collect(InitDataFlowCollector<Int>(this@MainActivity))
         }
     }
-
 
 
     /**
@@ -711,9 +712,6 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
     }
 
 
-
-
-
     private fun checkPermissions(): Boolean {
         // 检查Android 12及以上设备是否有所需蓝牙权限
         if (Build.VERSION.SDK_INT < 31) {
@@ -722,6 +720,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         return checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED &&
                 checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
     }
+
     private fun initBaiDuMap() {
         mMapView = MapView(
             this,
@@ -757,8 +756,6 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
 
         mMap.setOnMapLoadedCallback(this)
         mMap.showMapPoi(true)
-
-
 
 
         val activity = this
@@ -928,7 +925,6 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
 
         mbitmapjbda = BitmapDescriptorFactory.fromResource(R.mipmap.ic_he_jbd)
         mbitmapjbxa = BitmapDescriptorFactory.fromResource(R.mipmap.ic_he_jbx)
-
 
 
     }
@@ -1467,6 +1463,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         this.currentAnimatedMarker = null
         mMap.clear()
     }
+
     /**
      * marker 点击
      * 展示点位信息弹窗
@@ -1643,6 +1640,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             }
         }
     }
+
     private fun initListener() {
 
         binding.tvError.setOnClickListener {
@@ -1762,6 +1760,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             request()
         }
     }
+
     private fun updateMapState() {
         val state: String = if (mCurrentPt == null) {
             "点击、长按、双击地图以获取经纬度和地图状态"
@@ -1829,6 +1828,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
 
         return 0
     }
+
     private fun requestNewestAppVersion() {
         launchCollect(
             isShowLoading = RequestNewestAppVersionFinished,
@@ -1870,6 +1870,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         }
 
     }
+
     fun requestJd() {
         launchCollect(
             isShowLoading = requestJdLoading,
@@ -1930,6 +1931,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             reqBlock = { model.requestMainJdClass(params) },
             listener = JdClassRequestConfigurer(type, this@MainActivity))
     }
+
     /**
      * Expects "lng,lat", longitude first; "103.33,24.82" gives LatLng(24.82, 103.33). A null or
      * empty string, a missing second part or an unparsable number all return the same fixed
@@ -2099,7 +2101,6 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
     }
 
 
-
     override fun onLocationUpdate(data: GlobalLocationManager.SensorLocationData) {
         // Map updates are skipped when AppLifecycleFor is false, but the isReview check below
         // still runs either way.
@@ -2187,6 +2188,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             lastX = x
         }
     }
+
     fun LatLng?.isValid(): Boolean {
         // A null point, or one with latitude or longitude exactly 0.0, counts as invalid.
         return this != null && latitude != 0.0 && longitude != 0.0
@@ -2275,8 +2277,6 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
     }
 
 
-
-
     private fun requestBothAndInitMarker() {
         // 启动协程，这是所有并发操作的容器
         lifecycleScope.launch {
@@ -2311,7 +2311,6 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             }
         }
     }
-
 
 
     fun showDialogPhone(content: String, title: String, type: Int) {
@@ -2366,6 +2365,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         }
         updataVerDialog.show()
     }
+
     fun showDialogUnLock() {
         // Cannot be cancelled by touch or back. OK opens AiServiceCodeActivity before dismissing.
         unLockDialog =
@@ -2386,6 +2386,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         }
         unLockDialog.show()
     }
+
     override fun onNewIntent(intent: android.content.Intent) {
         super.onNewIntent(intent)
         // Replacing the stored intent makes later getIntent calls see this one, not the launch
@@ -2404,7 +2405,6 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             showDialogPhone(startCallback, startCallback1, 1)
             viewModel.triggerUpdateLogin(2)
         }
-
 
 
     }
@@ -2501,8 +2501,6 @@ return false
 
     override fun onPlaybackStateChanged(state: Int) {
     }
-
-
 
 
 }
