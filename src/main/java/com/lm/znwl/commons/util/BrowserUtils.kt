@@ -4,11 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-/**
- * Opens links outside the app.
- */
 object BrowserUtils {
-    /** Hands url to the phone's browser. */
+    /** Opens the url in the phone's browser (the update's download page). */
     fun openWithDefaultBrowser(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }

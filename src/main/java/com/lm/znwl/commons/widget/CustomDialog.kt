@@ -25,6 +25,11 @@ class CustomDialog : Dialog, View.OnClickListener {
     }
 
     var onBtnClickListener: OnBtnClickListener? = null
+
+    @JvmName("setBtnClickListener")
+    fun setOnBtnClickListener(listener: OnBtnClickListener?) {
+        onBtnClickListener = listener
+    }
     private var layoutRes = 0 //布局
     private var contentMsg: String = ""
     private lateinit var contentTv: TextView

@@ -16,6 +16,11 @@ class UnLockDialog(context: Context, themeResId: Int, private var content: Strin
     private lateinit var binding: UnLockDialogBinding
     var onBtnClickListener: OnBtnClickListener? = null
 
+    @JvmName("setBtnClickListener")
+    fun setOnBtnClickListener(listener: OnBtnClickListener?) {
+        onBtnClickListener = listener
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = UnLockDialogBinding.inflate(layoutInflater)
