@@ -1,0 +1,145 @@
+package com.lm.znwl.view
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Process
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import com.baidu.mapapi.map.MapStatus
+import com.baidu.mapapi.map.MapStatusUpdateFactory
+import com.baidu.mapapi.map.Marker
+import com.lm.znwl.AppRule
+import com.lm.znwl.R
+import com.lm.znwl.commons.widget.dialog.UnLockDialog
+import com.lm.znwl.view.activity.LoginActivity
+import com.lm.znwl.view.activity.MyWebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
+import java.security.Permission
+
+// A phone-sized screen: the map frames the area's spots at a zoom that shows them one by one.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class MainActivityTest {
+    @get:Rule
+    val rule = AppRule()
+
+    private fun signIn(phone: String = "13800138000") {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.mLogin_mobile).setText(phone)
+        login.findViewById<TextView>(R.id.mLogin_smsCode).performClick()
+        rule.waitUntil { rule.server.lastCode(phone) != null }
+        login.findViewById<EditText>(R.id.mLogin_pwd).setText(rule.server.lastCode(phone))
+        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
+        login.findViewById<View>(R.id.mLogin_submit).performClick()
+        rule.waitUntil { login.isFinishing }
+    }
+
+    /** From the launcher to the home map with the area's spots on it. */
+    private fun home(signedIn: Boolean): MainActivity {
+        val splash = rule.agree()
+        rule.waitUntil { splash.isFinishing }
+        if (signedIn) signIn()
+        val main = rule.next(splash, MainActivity::class.java)
+        rule.waitUntil { MainActivity.mMarkers?.size == main.listJd.size && main.listJd.isNotEmpty() }
+        return main
+    }
+
+    private fun markers() = MainActivity.mMarkers!!.map { it as Marker }
+
+    /** The user pans the marker to the middle of the screen and taps it. */
+    private fun tap(main: MainActivity, marker: Marker) {
+        val map = main.mMap
+        map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().target(marker.position).zoom(map.mapStatus.zoom).build()))
+        shadowOf(main.mainLooper).idle()
+        val view = main.mMapView
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f - 10, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f - 10, 0))
+        shadowOf(main.mainLooper).idle()
+    }
+
+    @Test
+    fun theAreasSpotsShowOnTheMapAndATapOpensTheSpotCard() {
+        val main = home(signedIn = true)
+        assertEquals(listOf("南门游客中心", "听雨亭", "九曲桥", "古樟树", "观鱼池", "北山塔"), main.listJd.map { it.name })
+        assertTrue(markers().all { it.extraInfo.getString("type") == "景点" })
+
+        tap(main, markers()[0])
+        val card = main.lakeSpotPopupWindow!!
+        assertTrue(card.isShowing)
+        assertEquals("南门游客中心", card.getName())
+        card.contentView.findViewById<View>(R.id.jqLlJdxq).performClick()
+        val details = shadowOf(main).nextStartedActivity
+        assertEquals(MyWebActivity::class.java.name, details.component?.className)
+        assertEquals("南门游客中心", details.getStringExtra("name"))
+    }
+
+    @Test
+    fun anUnpaidUserSeesLocksOnAllButTheTrialSpots() {
+        val main = home(signedIn = true)
+        markers().forEachIndexed { i, marker ->
+            val icon = if (main.listJd[i].isTestListener == 0) main.mbitmaplock else main.mbitmapst
+            assertSame(main.listJd[i].name, icon.bitmap, marker.bmBitmapResource.bitmap)
+        }
+        tap(main, markers()[main.listJd.indexOfFirst { it.isTestListener == 0 }])
+        assertTrue(rule.latestDialog() is UnLockDialog && rule.latestDialog().isShowing)
+        assertNull(main.lakeSpotPopupWindow)
+    }
+
+    @Test
+    fun signedOutTheTourButtonsAndTheMarkersLeadToLogin() {
+        val main = home(signedIn = false)
+        for (id in listOf(R.id.tv_home_dl, R.id.tv_home_zyx)) {
+            main.findViewById<View>(id).performClick()
+            assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        }
+        tap(main, markers()[0])
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        assertNull(main.lakeSpotPopupWindow)
+    }
+
+    @Test
+    fun backOnceWarnsAndTwiceEndsTheApp() {
+        val main = home(signedIn = false)
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null)
+        assertEquals(main.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+
+        // The app ends its process with System.exit; the test's JVM must survive it.
+        val exited = mutableListOf<Int>()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) {
+                exited.add(status)
+                throw SecurityException("exit")
+            }
+        })
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, null)
+        } catch (e: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        assertEquals(listOf(0), exited)
+    }
+}
