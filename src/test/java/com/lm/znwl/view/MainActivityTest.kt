@@ -7,9 +7,6 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.TextView
 import com.baidu.mapapi.map.MapStatus
 import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.Marker
@@ -26,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,22 +37,11 @@ class MainActivityTest {
     @get:Rule
     val rule = AppRule()
 
-    private fun signIn(phone: String = "13800138000") {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.mLogin_mobile).setText(phone)
-        login.findViewById<TextView>(R.id.mLogin_smsCode).performClick()
-        rule.waitUntil { rule.server.lastCode(phone) != null }
-        login.findViewById<EditText>(R.id.mLogin_pwd).setText(rule.server.lastCode(phone))
-        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
-        login.findViewById<View>(R.id.mLogin_submit).performClick()
-        rule.waitUntil { login.isFinishing }
-    }
-
     /** From the launcher to the home map with the area's spots on it. */
     private fun home(signedIn: Boolean): MainActivity {
         val splash = rule.agree()
         rule.waitUntil { splash.isFinishing }
-        if (signedIn) signIn()
+        if (signedIn) rule.signIn()
         val main = rule.next(splash, MainActivity::class.java)
         rule.waitUntil { MainActivity.mMarkers?.size == main.listJd.size && main.listJd.isNotEmpty() }
         return main
