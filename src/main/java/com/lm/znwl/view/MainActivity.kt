@@ -446,6 +446,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
     }
 
 
+
     /**
      * 显示音乐信息弹窗，并处理播放暂停逻辑
      */
@@ -712,6 +713,9 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
     }
 
 
+
+
+
     private fun checkPermissions(): Boolean {
         // 检查Android 12及以上设备是否有所需蓝牙权限
         if (Build.VERSION.SDK_INT < 31) {
@@ -756,6 +760,8 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
 
         mMap.setOnMapLoadedCallback(this)
         mMap.showMapPoi(true)
+
+
 
 
         val activity = this
@@ -925,6 +931,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
 
         mbitmapjbda = BitmapDescriptorFactory.fromResource(R.mipmap.ic_he_jbd)
         mbitmapjbxa = BitmapDescriptorFactory.fromResource(R.mipmap.ic_he_jbx)
+
 
 
     }
@@ -2101,6 +2108,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
     }
 
 
+
     override fun onLocationUpdate(data: GlobalLocationManager.SensorLocationData) {
         // Map updates are skipped when AppLifecycleFor is false, but the isReview check below
         // still runs either way.
@@ -2239,7 +2247,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         dialog = CustomDialog(context, R.style.MyDialog, layoutId, content, type)
         // Type 3 cannot be dismissed with back. The user must pick OK or cancel.
         if (type == 3) dialog?.setCancelable(false) else dialog?.setCancelable(true)
-        dialog?.onBtnClickListener = object : CustomDialog.OnBtnClickListener {
+        dialog?.setOnBtnClickListener(object : CustomDialog.OnBtnClickListener {
             override fun onOkClick() {
                 XXPermissions.with(this@MainActivity)
                     .permission(PermissionLists.getAccessCoarseLocationPermission())
@@ -2257,7 +2265,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
                 dialog?.dismiss()
 
             }
-        }
+        })
         dialog?.show()
     }
 
@@ -2275,6 +2283,8 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             }
         }
     }
+
+
 
 
     private fun requestBothAndInitMarker() {
@@ -2313,6 +2323,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
     }
 
 
+
     fun showDialogPhone(content: String, title: String, type: Int) {
         // Keeps a dialog that is already on screen rather than replacing it. A hidden old instance
         // is dismissed and rebuilt with the new text.
@@ -2321,7 +2332,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         }
         dialogAiPhone?.dismiss()
         dialogAiPhone = AiServiceJhTipDialog(this, R.style.MyDialog, content, type, title)
-        dialogAiPhone?.setOnBtnClickListener(object : AiServiceJhTipDialog.OnBtnClickListener {
+        dialogAiPhone?.onBtnClickListener = object : AiServiceJhTipDialog.OnBtnClickListener {
             override fun onCancelClick() {
                 dialogAiPhone?.dismiss()
             }
@@ -2329,7 +2340,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             override fun onOkClick() {
                 dialogAiPhone?.dismiss()
             }
-        })
+        }
         dialogAiPhone?.apply {
             setCanceledOnTouchOutside(false)
             setCancelable(false)
@@ -2370,7 +2381,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         // Cannot be cancelled by touch or back. OK opens AiServiceCodeActivity before dismissing.
         unLockDialog =
             UnLockDialog(this, R.style.MyDialogUnLock)
-        unLockDialog.onBtnClickListener = object : UnLockDialog.OnBtnClickListener {
+        unLockDialog.setOnBtnClickListener(object : UnLockDialog.OnBtnClickListener {
             override fun onCancelClick() {
                 unLockDialog.dismiss()
             }
@@ -2379,7 +2390,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
                 startActivity(Intent(this@MainActivity, AiServiceCodeActivity::class.java))
                 unLockDialog.dismiss()
             }
-        }
+        })
         unLockDialog.apply {
             setCanceledOnTouchOutside(false)
             setCancelable(false)
@@ -2405,6 +2416,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             showDialogPhone(startCallback, startCallback1, 1)
             viewModel.triggerUpdateLogin(2)
         }
+
 
 
     }
@@ -2501,6 +2513,8 @@ return false
 
     override fun onPlaybackStateChanged(state: Int) {
     }
+
+
 
 
 }
