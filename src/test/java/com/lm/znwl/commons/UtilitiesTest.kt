@@ -1,10 +1,14 @@
 package com.lm.znwl.commons
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import com.baidu.mapapi.model.LatLng
 import com.galriTor.basepro.util.SignUtils
 import com.lm.znwl.commons.util.ButtonOnClickUtil
 import com.lm.znwl.commons.util.CheckDoubleclick
+import com.lm.znwl.commons.photos.Base64Utils
 import com.lm.znwl.commons.util.GetDeviceId
+import com.lm.znwl.commons.util.ImageUtil
 import com.lm.znwl.commons.util.Md5Encrypt
 import com.lm.znwl.commons.util.RxBus
 import com.lm.znwl.commons.util.location.SpatialUtils
@@ -22,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 import unnamed.EventChannel
 import com.galriTor.basepro.util.AesGcmEncryption as ResponseCipher
 import com.lm.znwl.commons.util.AesGcmEncryption as AppCipher
@@ -56,6 +61,21 @@ class UtilitiesTest {
         assertTrue(kept.matches(Regex("solve[0-9a-f]{32}")))
         assertEquals(kept, GetDeviceId.getDeviceId(context, 2))
         assertNotEquals(kept, GetDeviceId.getDeviceId(context, 1))
+    }
+
+    @Test
+    fun imagesAreMarkedAndEncoded() {
+        val context = RuntimeEnvironment.getApplication()
+        val photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        val mark = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val marked = ImageUtil.createWaterMaskRightTop(context, photo, mark, 0, 0)
+        assertEquals(Color.RED, marked.getPixel(95, 5))
+        assertEquals(Color.WHITE, marked.getPixel(5, 5))
+        assertEquals(Color.WHITE, photo.getPixel(95, 5))
+
+        val file = File(context.cacheDir, "Avatar.PNG").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        assertEquals("data:image/png;base64,AQID", Base64Utils.fileToBase64WithMime(file.path))
+        assertNull(Base64Utils.fileToBase64WithMime(File(context.cacheDir, "missing.png").path))
     }
 
     @Test
