@@ -373,6 +373,8 @@ class AiServiceActivity : BaseVBActivity() {
             onSucess = { _, _, _ ->
                 if (addType == 0) { //保存
                     dialog?.dismiss()
+                    binding.perAddName.text = name
+                    binding.perAddNo.text = num
                     requestOrderList(name,type,num)
                     // The shared values change only after the server accepted the update. This
                     // keeps them in step with what was saved.
