@@ -6,11 +6,16 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
+import com.galriTor.basepro.util.SPUtil
 import com.lm.znwl.commons.util.location.BackgroundLocationService
 import com.lm.znwl.view.service.PlaybackService
+import com.lm.znwl.view.activity.LoginActivity
 import com.lm.znwl.view.activity.SplashActivity
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
@@ -62,6 +67,20 @@ class AppRule : ExternalResource() {
         dialog.findViewById<TextView>(R.id.private_dialog_agree_btn).performClick()
         hostBinds(BackgroundLocationService::class.java)
         return splash
+    }
+
+    /** Agrees, then signs in by phone and SMS code on the login screen as a user does; returns the user id. */
+    fun signIn(phone: String = "13800000001"): String {
+        agree()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.mLogin_mobile).setText(phone)
+        login.findViewById<View>(R.id.mLogin_smsCode).performClick()
+        waitUntil { server.lastCode(phone) != null }
+        login.findViewById<EditText>(R.id.mLogin_pwd).setText(server.lastCode(phone))
+        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
+        login.findViewById<View>(R.id.mLogin_submit).performClick()
+        waitUntil { SPUtil.get("LogToken", "").isNotEmpty() }
+        return SPUtil.get("UserId", "")
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */

@@ -2,11 +2,9 @@ package com.lm.znwl.view.activity
 
 import android.os.Looper
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.galriTor.basepro.util.SPUtil
 import com.lm.znwl.AppRule
 import com.lm.znwl.R
 import com.lm.znwl.commons.widget.wheel.WheelsView
@@ -24,23 +22,11 @@ class AiServiceActivityTest {
     @get:Rule
     val rule = AppRule()
 
-    // TODO use the shared sign-in once it is on main
-    private fun signIn(phone: String = "13800000001") {
-        rule.agree()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.mLogin_mobile).setText(phone)
-        login.findViewById<TextView>(R.id.mLogin_smsCode).performClick()
-        rule.waitUntil { rule.server.lastCode(phone) != null }
-        login.findViewById<EditText>(R.id.mLogin_pwd).setText(rule.server.lastCode(phone))
-        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
-        login.findViewById<TextView>(R.id.mLogin_submit).performClick()
-        rule.waitUntil { SPUtil.get("LogToken", "").isNotEmpty() }
-    }
-
     /** Adds 张三 with an ID card through the add dialog and its credential wheel. */
     private fun addTraveller(): AiServiceActivity {
         val screen = Robolectric.buildActivity(AiServiceActivity::class.java).setup().get()
-        rule.waitUntil { screen.listId.isNotEmpty() }
+        // The user's (empty) real name and the credential types have come.
+        rule.waitUntil { screen.findViewById<TextView>(R.id.perTjOrYg).text == "为您推荐" && screen.listId.isNotEmpty() }
         screen.findViewById<View>(R.id.perAddCus).performClick()
         val add = rule.latestDialog()
         add.findViewById<EditText>(R.id.addName).setText("张三")
@@ -62,7 +48,7 @@ class AiServiceActivityTest {
 
     @Test
     fun aTravellerIsAddedAndTheirOrdersListed() {
-        signIn()
+        rule.signIn()
         val screen = addTraveller()
         assertEquals("张三", screen.findViewById<TextView>(R.id.perAddName).text.toString())
         val list = screen.findViewById<RecyclerView>(R.id.perRlvList)
@@ -82,7 +68,7 @@ class AiServiceActivityTest {
 
     @Test
     fun anOrderOpensItsDetailWithNameAndNumberMasked() {
-        signIn()
+        rule.signIn()
         val screen = addTraveller()
         screen.findViewById<RecyclerView>(R.id.perRlvList).findViewHolderForAdapterPosition(0)!!
             .itemView.findViewById<View>(R.id.buyRlt).performClick()
@@ -96,7 +82,7 @@ class AiServiceActivityTest {
 
     @Test
     fun anEditedTravellerKeepsTheFormAndADeletedOneIsGoneNextTime() {
-        signIn()
+        rule.signIn()
         val screen = addTraveller()
         Thread.sleep(1000)
         screen.findViewById<View>(R.id.perAddEdit).performClick()

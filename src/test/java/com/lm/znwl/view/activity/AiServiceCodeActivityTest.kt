@@ -3,7 +3,6 @@ package com.lm.znwl.view.activity
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,19 +27,6 @@ class AiServiceCodeActivityTest {
     @get:Rule
     val rule = AppRule()
 
-    // TODO use the shared sign-in once it is on main
-    private fun signIn(phone: String = "13800000001") {
-        rule.agree()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.mLogin_mobile).setText(phone)
-        login.findViewById<TextView>(R.id.mLogin_smsCode).performClick()
-        rule.waitUntil { rule.server.lastCode(phone) != null }
-        login.findViewById<EditText>(R.id.mLogin_pwd).setText(rule.server.lastCode(phone))
-        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
-        login.findViewById<TextView>(R.id.mLogin_submit).performClick()
-        rule.waitUntil { SPUtil.get("LogToken", "").isNotEmpty() }
-    }
-
     private fun open(): AiServiceCodeActivity {
         val screen = Robolectric.buildActivity(AiServiceCodeActivity::class.java).setup().get()
         rule.waitUntil { (screen.findViewById<RecyclerView>(R.id.code_recycler).adapter?.itemCount ?: 0) == 2 }
@@ -49,7 +35,7 @@ class AiServiceCodeActivityTest {
 
     @Test
     fun aCodeIsRefusedAndTheServiceStaysLocked() {
-        signIn()
+        rule.signIn()
         val screen = open()
         screen.findViewById<View>(R.id.code_tip).performClick()
         rule.waitUntil { rule.latestDialog().findViewById<TextView>(R.id.by_title)?.text == "激活码说明" }
@@ -85,8 +71,8 @@ class AiServiceCodeActivityTest {
 
     @Test
     fun aUserMarkedPaidIsPaidOnceTheVipQueryRuns() {
-        signIn()
-        rule.server.markPaid(SPUtil.get("UserId", ""))
+        rule.server.markPaid(rule.signIn())
+        // The home map's start runs the VIP query; a phone has an ANDROID_ID, Robolectric's has none.
         Settings.Secure.putString(rule.app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
         Robolectric.buildActivity(MainActivity::class.java).setup()
         rule.waitUntil { SPUtil.get("ISVIP", false) }
