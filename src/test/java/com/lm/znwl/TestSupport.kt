@@ -6,14 +6,15 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
-import com.galriTor.basepro.util.SPUtil
 import com.lm.znwl.commons.util.location.BackgroundLocationService
+import com.galriTor.basepro.util.SPUtil
 import com.lm.znwl.view.service.PlaybackService
 import com.lm.znwl.view.activity.LoginActivity
 import com.lm.znwl.view.activity.SplashActivity
@@ -38,6 +39,8 @@ class AppRule : ExternalResource() {
     override fun before() {
         server = StandInServer().start()
         System.setProperty("server.url", server.url)
+        // A phone has an ANDROID_ID; Robolectric's has none.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         // The host creates the manifest's providers; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lm.znwl.androidx-startup")
         // The narration player binds its session service as soon as the app starts its parts.
@@ -69,17 +72,22 @@ class AppRule : ExternalResource() {
         return splash
     }
 
-    /** Agrees, then signs in by phone and SMS code on the login screen as a user does; returns the user id. */
-    fun signIn(phone: String = "13800000001"): String {
-        agree()
+    /**
+     * After agree(): signs a user in on the login screen against the stand-in (asks for a code,
+     * reads it from the server, logs in), which stores LogToken, UserId, UserName, UserHead and
+     * UserPhone; returns the user id.
+     */
+    fun signIn(phone: String = "13800138000"): String {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.mLogin_mobile).setText(phone)
-        login.findViewById<View>(R.id.mLogin_smsCode).performClick()
-        waitUntil { server.lastCode(phone) != null }
+        val getCode = login.findViewById<TextView>(R.id.mLogin_smsCode)
+        val before = getCode.text
+        getCode.performClick()
+        waitUntil { getCode.text != before }
         login.findViewById<EditText>(R.id.mLogin_pwd).setText(server.lastCode(phone))
         login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
         login.findViewById<View>(R.id.mLogin_submit).performClick()
-        waitUntil { SPUtil.get("LogToken", "").isNotEmpty() }
+        waitUntil { login.isFinishing }
         return SPUtil.get("UserId", "")
     }
 

@@ -48,6 +48,7 @@ class AiServiceActivityTest {
 
     @Test
     fun aTravellerIsAddedAndTheirOrdersListed() {
+        rule.agree()
         rule.signIn()
         val screen = addTraveller()
         assertEquals("张三", screen.findViewById<TextView>(R.id.perAddName).text.toString())
@@ -68,6 +69,7 @@ class AiServiceActivityTest {
 
     @Test
     fun anOrderOpensItsDetailWithNameAndNumberMasked() {
+        rule.agree()
         rule.signIn()
         val screen = addTraveller()
         screen.findViewById<RecyclerView>(R.id.perRlvList).findViewHolderForAdapterPosition(0)!!
@@ -82,6 +84,7 @@ class AiServiceActivityTest {
 
     @Test
     fun anEditedTravellerKeepsTheFormAndADeletedOneIsGoneNextTime() {
+        rule.agree()
         rule.signIn()
         val screen = addTraveller()
         Thread.sleep(1000)

@@ -35,6 +35,7 @@ class AiServiceCodeActivityTest {
 
     @Test
     fun aCodeIsRefusedAndTheServiceStaysLocked() {
+        rule.agree()
         rule.signIn()
         val screen = open()
         screen.findViewById<View>(R.id.code_tip).performClick()
@@ -71,6 +72,7 @@ class AiServiceCodeActivityTest {
 
     @Test
     fun aUserMarkedPaidIsPaidOnceTheVipQueryRuns() {
+        rule.agree()
         rule.server.markPaid(rule.signIn())
         // The home map's start runs the VIP query; a phone has an ANDROID_ID, Robolectric's has none.
         Settings.Secure.putString(rule.app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
