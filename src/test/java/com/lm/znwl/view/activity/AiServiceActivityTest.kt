@@ -27,6 +27,7 @@ class AiServiceActivityTest {
         val screen = Robolectric.buildActivity(AiServiceActivity::class.java).setup().get()
         // The user's (empty) real name and the credential types have come.
         rule.waitUntil { screen.findViewById<TextView>(R.id.perTjOrYg).text == "为您推荐" && screen.listId.isNotEmpty() }
+        Thread.sleep(1000) // the screen lets one click through a second (app-wide, so also after a test before)
         screen.findViewById<View>(R.id.perAddCus).performClick()
         val add = rule.latestDialog()
         add.findViewById<EditText>(R.id.addName).setText("张三")
@@ -36,7 +37,7 @@ class AiServiceActivityTest {
         wheel.findViewById<View>(R.id.idSure).performClick()
         assertEquals("身份证", add.findViewById<TextView>(R.id.addZjType).text.toString())
         add.findViewById<EditText>(R.id.addZjNumber).setText("110101199001010011")
-        Thread.sleep(1000) // the screen lets one click through a second
+        Thread.sleep(1000)
         add.findViewById<View>(R.id.addSave).performClick()
         rule.waitUntil { (screen.findViewById<RecyclerView>(R.id.perRlvList).adapter?.itemCount ?: 0) == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the list lays out its rows

@@ -1,7 +1,6 @@
 package com.lm.znwl.view.activity
 
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -65,6 +64,7 @@ class AiServiceCodeActivityTest {
         rule.agree()
         val list = open().findViewById<RecyclerView>(R.id.code_recycler)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(1000) // the list lets one tap through a second, app-wide
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         rule.waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast())
@@ -74,8 +74,7 @@ class AiServiceCodeActivityTest {
     fun aUserMarkedPaidIsPaidOnceTheVipQueryRuns() {
         rule.agree()
         rule.server.markPaid(rule.signIn())
-        // The home map's start runs the VIP query; a phone has an ANDROID_ID, Robolectric's has none.
-        Settings.Secure.putString(rule.app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
+        // The home map's start runs the VIP query.
         Robolectric.buildActivity(MainActivity::class.java).setup()
         rule.waitUntil { SPUtil.get("ISVIP", false) }
         assertTrue(SPUtil.get("ISVIP", false))
