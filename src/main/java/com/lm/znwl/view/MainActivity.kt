@@ -146,6 +146,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
     internal val viewModel: SharedViewModel by lazy {
         (this.applicationContext as App).appViewModel
     }
+
     /**
      * Koin scopes these to this activity, so they survive configuration changes but not finishing
      * the activity.
@@ -334,6 +335,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             handler.postDelayed(this, 10000L)
         }
     }
+
     override val showFloatingButton: Boolean = true
 
     private var isStopped = false
@@ -722,6 +724,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         return checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED &&
                 checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
     }
+
     private fun initBaiDuMap() {
         mMapView = MapView(
             this,
@@ -1467,6 +1470,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         this.currentAnimatedMarker = null
         mMap.clear()
     }
+
     /**
      * marker 点击
      * 展示点位信息弹窗
@@ -1643,6 +1647,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             }
         }
     }
+
     private fun initListener() {
 
         binding.tvError.setOnClickListener {
@@ -1762,6 +1767,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             request()
         }
     }
+
     private fun updateMapState() {
         val state: String = if (mCurrentPt == null) {
             "点击、长按、双击地图以获取经纬度和地图状态"
@@ -1809,7 +1815,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
      * integers, so "1.10" is newer than "1.9". Missing trailing parts count as 0, so "1.2" equals
      * "1.2.0".
      */
-    private fun compareVersions(version1: String, version2: String): Int {
+    fun compareVersions(version1: String, version2: String): Int {
         // 将字符串拆分为整数列表
         val v1 = version1.split(".").map { it.toInt() }
         // toInt() throws NumberFormatException on any non-numeric part, such as "1.2-beta" or an
@@ -1829,6 +1835,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
 
         return 0
     }
+
     private fun requestNewestAppVersion() {
         launchCollect(
             isShowLoading = RequestNewestAppVersionFinished,
@@ -1870,6 +1877,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         }
 
     }
+
     fun requestJd() {
         launchCollect(
             isShowLoading = requestJdLoading,
@@ -1930,6 +1938,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             reqBlock = { model.requestMainJdClass(params) },
             listener = JdClassRequestConfigurer(type, this@MainActivity))
     }
+
     /**
      * Expects "lng,lat", longitude first; "103.33,24.82" gives LatLng(24.82, 103.33). A null or
      * empty string, a missing second part or an unparsable number all return the same fixed
@@ -2187,6 +2196,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             lastX = x
         }
     }
+
     fun LatLng?.isValid(): Boolean {
         // A null point, or one with latitude or longitude exactly 0.0, counts as invalid.
         return this != null && latitude != 0.0 && longitude != 0.0
@@ -2366,6 +2376,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         }
         updataVerDialog.show()
     }
+
     fun showDialogUnLock() {
         // Cannot be cancelled by touch or back. OK opens AiServiceCodeActivity before dismissing.
         unLockDialog =
@@ -2386,6 +2397,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         }
         unLockDialog.show()
     }
+
     override fun onNewIntent(intent: android.content.Intent) {
         super.onNewIntent(intent)
         // Replacing the stored intent makes later getIntent calls see this one, not the launch
