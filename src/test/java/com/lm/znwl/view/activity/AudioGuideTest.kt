@@ -4,19 +4,17 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.RectF
 import android.media.AudioTrack
 import android.os.Looper
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.mapapi.map.MapStatus
+import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.Marker
 import com.galriTor.basepro.util.FloatingMusicDialog
 import com.galriTor.basepro.util.SPUtil
@@ -32,7 +30,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -68,16 +65,12 @@ class PacedAudioTrack : ShadowAudioTrack() {
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [PacedAudioTrack::class])
 @RunWith(RobolectricTestRunner::class)
 class AudioGuideTest {
-    /**
-     * Each test is a new process: the player a past test's service released, and the markers of
-     * its home map, are gone.
-     */
+    /** Each test is a new process: the players a past test's service released are gone. */
     @get:Rule(order = 0)
     val newProcess = object : ExternalResource() {
         override fun before() {
             for (name in listOf("exoPlayer", "bgmPlayer"))
                 ExoPlayerHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ExoPlayerHelper, null)
-            MainActivity.mMarkers = null
         }
     }
 
@@ -90,39 +83,27 @@ class AudioGuideTest {
     private fun playUntil(condition: () -> Boolean) =
         rule.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); condition() }
 
-    private fun signIn(paid: Boolean) {
-        val phone = "13800000001"
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.mLogin_mobile).setText(phone)
-        login.findViewById<View>(R.id.mLogin_smsCode).performClick()
-        rule.waitUntil { rule.server.lastCode(phone) != null }
-        login.findViewById<EditText>(R.id.mLogin_pwd).setText(rule.server.lastCode(phone))
-        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
-        login.findViewById<View>(R.id.mLogin_submit).performClick()
-        rule.waitUntil { login.isFinishing }
-        if (paid) rule.server.markPaid(SPUtil.get("UserId", ""))
-    }
-
-    /** The home map of a signed-in user, its spots on the map. */
+    /** From the launcher to the home map of a signed-in user, the area's spots on it. */
     private fun home(paid: Boolean): MainActivity {
-        // A phone has a device id; Robolectric's settings leave it unset.
-        Settings.Secure.putString(rule.app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        rule.agree()
-        signIn(paid)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        rule.waitUntil { SPUtil.get("ISVIP", false) == paid && MainActivity.mMarkers.orEmpty().size > 1 }
+        val splash = rule.agree()
+        rule.waitUntil { splash.isFinishing }
+        val user = rule.signIn()
+        if (paid) rule.server.markPaid(user)
+        val main = rule.next(splash, MainActivity::class.java)
+        rule.waitUntil { SPUtil.get("ISVIP", false) == paid && main.listJd.isNotEmpty() && MainActivity.mMarkers?.size == main.listJd.size }
         return main
     }
 
-    /** Taps the first spot's marker (a free one) and plays it from the spot card. */
+    /** Pans the first spot (a free one) to the middle, taps it and plays it from its card. */
     private fun playSpot(main: MainActivity) {
-        val marker = MainActivity.mMarkers!!.filterIsInstance<Marker>().first { it.extraInfo.getInt("index") == 0 }
+        val marker = MainActivity.mMarkers!![0] as Marker
+        main.mMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().target(marker.position).zoom(main.mMap.mapStatus.zoom).build()))
+        shadowOf(main.mainLooper).idle()
         val map = main.mMapView
         map.draw(Canvas(Bitmap.createBitmap(map.width, map.height, Bitmap.Config.ARGB_8888)))
-        val icon = Marker::class.java.getDeclaredField("iconRect").apply { isAccessible = true }.get(marker) as RectF
         val t = SystemClock.uptimeMillis()
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, icon.centerX(), icon.centerY(), 0))
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, icon.centerX(), icon.centerY(), 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, map.width / 2f, map.height / 2f - 10, 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, map.width / 2f, map.height / 2f - 10, 0))
         rule.waitUntil { main.lakeSpotPopupWindow?.isShowing == true }
         main.lakeSpotPopupWindow!!.contentView.findViewById<View>(R.id.jqLlTjj).performClick()
     }
