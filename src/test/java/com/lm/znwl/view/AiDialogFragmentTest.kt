@@ -3,11 +3,8 @@ package com.lm.znwl.view
 import android.Manifest
 import android.net.ConnectivityManager
 import android.os.Looper
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.galriTor.basepro.util.SPUtil
@@ -27,7 +24,6 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
@@ -44,11 +40,12 @@ class AiDialogFragmentTest {
 
     /** Starts the app (signed in, and paid, as asked), opens the chat from the map and picks the second guide. */
     private fun openChat(signedIn: Boolean = true, paid: Boolean = false) {
-        Settings.Secure.putString(rule.app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
         val splash = rule.agree()
         rule.waitUntil { splash.isFinishing }
-        if (signedIn) signIn()
-        if (paid) rule.server.markPaid(SPUtil.get("UserId", ""))
+        if (signedIn) {
+            val user = rule.signIn()
+            if (paid) rule.server.markPaid(user)
+        }
         main = rule.next(splash, MainActivity::class.java)
         if (paid) rule.waitUntil { SPUtil.get("ISVIP", false) }
         main.floatingButton.findViewById<View>(R.id.floating_button).performClick()
@@ -58,17 +55,6 @@ class AiDialogFragmentTest {
         chat.binding.llSetRole.viewPager.currentItem = 1
         chat.binding.llSetRole.tvSetRole.performClick()
         rule.waitUntil { chat.isRequestCompleted && chat.messageList.isNotEmpty() }
-    }
-
-    private fun signIn() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.mLogin_mobile).setText("13800000001")
-        login.findViewById<View>(R.id.mLogin_smsCode).performClick()
-        rule.waitUntil { rule.server.lastCode("13800000001") != null }
-        login.findViewById<EditText>(R.id.mLogin_pwd).setText(rule.server.lastCode("13800000001"))
-        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
-        login.findViewById<View>(R.id.mLogin_submit).performClick()
-        rule.waitUntil { login.isFinishing }
     }
 
     /** Types the question and sends it; returns each text the answer showed while it streamed in. */
