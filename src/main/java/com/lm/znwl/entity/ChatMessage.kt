@@ -21,7 +21,7 @@ data class ChatMessage(
     var currentPosition: Long = 0L,
     var duration: Long = 0L,
     var type: MessageType = MessageType.TEXT,
-    var imageUrl: List<String>? = null,
+    var images: List<String>? = null,
     var voiceUrl: String? = "",
     var progress: Float? = null,
     val isLoading: Boolean = false,

@@ -8,5 +8,7 @@ enum class MessageType {
     IMAGE,  // 图片类型
     TEXT_CLICK,  // 点击类型
     IMAGE_VOICE,  // 语音类型
-    ADDRESS;
+    ADDRESS,
+    ADJUST,  // error:500 时的回复
+    AREA;  // 区域回复
 }

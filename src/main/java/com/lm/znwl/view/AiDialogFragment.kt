@@ -55,6 +55,7 @@ import com.lm.znwl.commons.util.permission.PermissionInterceptor
 import com.lm.znwl.commons.widget.dialog.UnLockDialog
 import com.lm.znwl.databinding.ActivityAiHomeBinding
 import com.lm.znwl.entity.ChatMessage
+import com.lm.znwl.entity.ImageTag
 import com.lm.znwl.entity.MainJdEntity
 import com.lm.znwl.entity.MessageType
 import com.lm.znwl.entity.TourJdLxClassEntity
@@ -71,7 +72,6 @@ import com.lm.znwl.viewmodel.MainViewModel
 import com.lm.znwl.viewmodel.MyInfoModel
 import com.lm.znwl.viewmodel.SharedViewModel
 import java.util.Calendar
-import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -942,7 +942,7 @@ class AiDialogFragment : DialogFragment() {
         images: List<String> = emptyList(),
         voiceUrl: String = "",
         isPlay: Boolean = false,
-        lxList: List<TourJdLxClassEntity> = emptyList(),
+        lxList: List<TourJdLxClassEntity?> = emptyList(),
         prompt: String = "",
         autoBf: Boolean = false,
         isPos: Boolean = true,
@@ -955,7 +955,7 @@ class AiDialogFragment : DialogFragment() {
             content = content,
             isFromMe = isFromMe,
             type = type,
-            imageUrl = images,
+            images = images,
             voiceUrl = voiceUrl,
             prompt = prompt,
             isPlay = isPlay,
@@ -1076,8 +1076,9 @@ class AiDialogFragment : DialogFragment() {
     }
 
     /**
-     * At most one stream at a time. The view-model flag is the lock. SseEventListener's ends only
-     * set isRequestCompleted, so every send clears the flag first, or it is dropped here.
+     * At most one stream at a time. The view-model flag is the lock, and every terminal path
+     * (error reply, final branch, onClosed, onFailure) must set isInitialized to false, or all
+     * later requests are dropped here.
      */
     private fun startSSEStream(prompt: String) {
         // 如果已经有请求在进行中，直接返回
@@ -1092,6 +1093,10 @@ class AiDialogFragment : DialogFragment() {
         viewModel.isInitialized = true
         // 初始化累积字符串
         val str = StringBuilder()
+        // Both flags are captured by the listener and live for this one request. isFirstMessage
+        // marks the first text event and headers1 marks events still carrying biz_params.
+        var isFirstMessage = true // 标记第一次消息
+        var headers1 = true // 标记是否仍在处理首个业务参数响应
 
         // 创建并发送HTTP POST请求
         try {
@@ -1120,10 +1125,495 @@ class AiDialogFragment : DialogFragment() {
             val request = requestBuilder.build()
 
             // 创建EventSource监听器
-            val listener = SseEventListener(
-                Ref.BooleanRef(), this, str, Ref.BooleanRef(),
-                Ref.BooleanRef().apply { element = true }, Ref.BooleanRef().apply { element = true }, prompt
-            )
+            val listener = object : EventSourceListener() {
+                override fun onOpen(eventSource: EventSource, response: Response) {
+                    LogUtil.e("SSE连接已打开")
+                }
+
+                override fun onEvent(
+                    eventSource: EventSource, id: String?, type: String?, data: String
+                ) {
+                    kv.runOnUiThread {
+                        try {
+                            val jsonData = JSONObject(data)
+                            // A non-empty session_id is stored and sent with the next request, so
+                            // the conversation continues in the same session.
+                            val session_id = jsonData.getJSONObject("output").optString("session_id")
+                            if (session_id.isNotEmpty()) {
+                                viewModel.sessionId = session_id
+                            }
+
+                            var text = jsonData.getJSONObject("output").optString("text")
+                            val text_new = jsonData.getJSONObject("output").optString("text_new")
+                            // A reply text of exactly "error:500" ends the request with an ADJUST
+                            // message carrying whatever text has accumulated so far.
+                            if (text == "error:500") {
+                                headers1 = false
+                                ExoPlayerHelper.player?.stop()
+                                // 隐藏加载状态
+
+                                chatAdapter.hideLoading()
+
+                                // 创建ChatMessage对象
+                                val messageEntity = ChatMessage(
+                                    id = System.currentTimeMillis(),
+                                    content = str.toString(),
+                                    isFromMe = false,
+                                    type = MessageType.ADJUST,
+                                    images = emptyList(),
+                                    voiceUrl = "",
+                                    prompt = prompt,
+                                    isPlay = false,
+                                    autoBf = false,
+                                    unLock = false,
+                                    name = "",
+                                    isPos = true,
+                                    locations = emptyList(),
+                                    lxList = emptyList()
+                                )
+                                // 在UI线程更新列表
+                                binding.rvChatList.post {
+                                    messageList.add(messageEntity)
+                                    // 在UI线程更新列表
+                                    chatAdapter.notifyItemInserted(messageList.size - 1)
+                                    // 滚动到最新消息
+                                    binding.rvChatList.scrollToPosition(messageList.size - 1)
+                                }
+                                viewModel.isInitialized = false
+                                isRequestCompleted = true
+                                return@runOnUiThread
+                            }
+
+                            // getJSONObject("biz_params") throws when the object is missing. The
+                            // JSONException is caught at the end, and that event is skipped.
+                            if (headers1) {
+                                var audioUrls =
+                                    jsonData.getJSONObject("output").getJSONObject("biz_params")
+                                        .optString("audioUrls")
+
+                                var images =
+                                    jsonData.getJSONObject("output").getJSONObject("biz_params")
+                                        .optJSONArray("images")
+
+                                var imageUrl = mutableListOf<String>()
+                                for (i in 0 until images.length()) {
+                                    imageUrl.add(images[i].toString())
+                                }
+
+                                var prompt =
+                                    jsonData.getJSONObject("output").getJSONObject("biz_params")
+                                        .optString("prompt")
+
+                                var name = jsonData.getJSONObject("output").getJSONObject("biz_params").optString("name")
+
+                                text = jsonData.getJSONObject("output").getJSONObject("biz_params")
+                                    .optString("text")
+
+                                val latitude1 =
+                                    jsonData.getJSONObject("output").getJSONObject("biz_params")
+                                        .optString("latitude")
+
+                                val longitude1 =
+                                    jsonData.getJSONObject("output").getJSONObject("biz_params")
+                                        .optString("longitude")
+
+                                val latitudes =
+                                    jsonData.getJSONObject("output").getJSONObject("biz_params")
+                                        .optJSONArray("latitude")
+
+                                val longitudes =
+                                    jsonData.getJSONObject("output").getJSONObject("biz_params")
+                                        .optJSONArray("longitude")
+
+                                // A single latitude/longitude pair wins. Otherwise the two arrays
+                                // are paired by index over the length of latitudes. Each entry
+                                // reads "lat,lng", for example "25.1,102.7".
+                                val locations = mutableListOf<String>()
+                                if (!latitude1.isNullOrEmpty() && !longitude1.isNullOrEmpty()) {
+                                    locations.add("$latitude1,$longitude1")
+                                } else if (latitudes != null && longitudes != null) {
+                                    for (i in 0 until latitudes.length()) {
+                                        locations.add("${latitudes[i]},${longitudes[i]}")
+                                    }
+                                }
+
+                                val shiLinZhanMian =
+                                    jsonData.getJSONObject("output").getJSONObject("biz_params")
+                                        .optString("shiLinZhanMian")
+
+                                // "0" marks an area reply. It is sent as one AREA message and ends
+                                // the request.
+                                if (shiLinZhanMian == "0") {
+                                    LogUtil.e("true true true true >>>sendMessage")
+                                    val parsedLocations = mutableListOf<String>()
+                                    if (!latitude1.isNullOrEmpty() && !longitude1.isNullOrEmpty()) {
+                                        parsedLocations.add("$latitude1,$longitude1")
+                                    } else if (latitudes != null && longitudes != null) {
+                                        for (i in 0 until latitudes.length()) {
+                                            parsedLocations.add("${latitudes[i]},${longitudes[i]}")
+                                        }
+                                    }
+                                    sendMessage(
+                                        text,
+                                        MessageType.AREA,
+                                        false,
+                                        imageUrl,
+                                        audioUrls,
+                                        isPos = true,
+                                        locations = parsedLocations,
+                                        name = name
+                                    )
+
+                                    headers1 = false
+                                    viewModel.isInitialized = false
+                                    isRequestCompleted = true
+                                    return@runOnUiThread
+                                }
+
+                                // Two or more images means an image-with-voice reply. With fewer,
+                                // the text from biz_params is posted as a plain message.
+                                if (images.length() >= 2) {
+                                    // The first such event only posts the accumulated text and
+                                    // ends the request.
+                                    if (isFirstMessage) {
+                                        isFirstMessage = false
+                                        // 隐藏加载状态
+                                        chatAdapter.hideLoading()
+                                        // 创建ChatMessage对象
+                                        val messageEntity = ChatMessage(
+                                            id = System.currentTimeMillis(),
+                                            content = (str.toString()),
+                                            isFromMe = false,
+                                            type = MessageType.TEXT,
+                                            images = emptyList(),
+                                            voiceUrl = "",
+                                            prompt = prompt,
+                                            isPlay = false
+                                        )
+
+                                        // 在UI线程更新列表
+                                        binding.rvChatList.post {
+                                            messageList.add(messageEntity)
+                                            // 在UI线程更新列表
+                                            chatAdapter.notifyItemInserted(messageList.size - 1)
+                                            // 滚动到最新消息
+                                            binding.rvChatList.scrollToPosition(messageList.size - 1)
+                                        }
+                                        viewModel.isInitialized = false
+                                        isRequestCompleted = true
+                                        return@runOnUiThread
+                                    }
+                                    str.append(text_new)
+                                    var textOne = text
+                                    // Captures the first “…” or 「…」 segment that does not contain
+                                    // 的. That segment is kept out of the caption text and appended
+                                    // after it.
+                                    val regex = "“(.*?)”|「([^」]*)」"
+                                    var shove = ""
+                                    val matches = Regex(regex).findAll(textOne)
+                                    for (match in matches) {
+                                        if (!match.groupValues[0].contains("的")) {
+                                            shove = match.groupValues[0]
+                                            break
+                                        }
+                                    }
+
+                                    // 清理文本并分割摘要
+                                    val mainText = if (shove.isNotEmpty()) {
+                                        // Example: text 景色A景色B“山水” gives shove “山水” and mainText
+                                        // 景色A景色B. Splitting on 景色 then yields parts [A, B].
+                                        textOne.substringBefore(shove) // 获取 shove 前的部分
+                                    } else {
+                                        if ((SPUtil.get(
+                                                "MainLanguage", "Chinese"
+                                            ) as String) == "Chinese"
+                                        ) {
+                                            // Both indexes come from the text before the greeting
+                                            // sentence is stripped. Only a half-width comma is
+                                            // searched for.
+                                            val firstCommaIndex = textOne.indexOf(',')
+                                            var firstPeriodIndex = 0
+                                            // 匹配全角和半角的问号
+                                            val questionRegex = Regex("[?？]?")
+
+                                            // 查找到第一个匹配项的索引
+                                            val match: MatchResult? =
+                                                questionRegex.find(textOne, firstCommaIndex)
+
+                                            // 如果找到匹配项，则记录其起始索引
+                                            if (match != null) {
+                                                firstPeriodIndex = match.range.first
+                                            }
+                                            // Drops a leading greeting sentence, meaning
+                                            // everything up to the first 。. If the next sentence
+                                            // is then empty, one more leading character is
+                                            // removed.
+                                            if (textOne.contains("您好")) {
+                                                textOne = textOne.substringAfter("。")
+                                                if (textOne.substringBefore("。").isEmpty()) {
+                                                    textOne = textOne.substring(1)
+                                                }
+                                            } else {
+                                                textOne = textOne.removePrefix("。")
+                                            }
+
+                                            // 查找文本中第一个逗号
+                                            if (firstCommaIndex != -1) {
+                                                // 查找第一个逗号之后的句号
+                                                if (firstPeriodIndex != -1) {
+                                                    if (textOne.substring(0, firstPeriodIndex)
+                                                            .contains("。")
+                                                    ) {
+                                                        // 如果两个字符都存在，提取逗号到句号之间的文本
+                                                        textOne =
+                                                            textOne.substring(firstCommaIndex + 1, textOne.indexOf("。"))
+                                                    }
+                                                }
+                                                textOne.substringBefore("。")
+                                            } else {
+                                                textOne.substringBefore("。")
+                                            }
+                                        } else {
+                                            // English counterpart of the branch above, using "."
+                                            // and "Hello" instead of 。 and 您好.
+                                            val firstCommaIndex = textOne.indexOf(',')
+                                            var firstPeriodIndex = 0
+                                            // 匹配全角和半角的问号
+                                            val questionRegex = Regex("[?？]")
+
+                                            // 查找到第一个匹配项的索引
+                                            val match: MatchResult? =
+                                                questionRegex.find(textOne, firstCommaIndex)
+
+                                            // 如果找到匹配项，则记录其起始索引
+                                            if (match != null) {
+                                                firstPeriodIndex = match.range.first
+                                            }
+                                            if (textOne.contains("Hello")) {
+                                                textOne = textOne.substringAfter(".")
+                                                if (textOne.substringBefore(".").isEmpty()) {
+                                                    textOne = textOne.substring(1)
+                                                }
+                                            } else {
+                                                textOne = textOne.removePrefix(".")
+                                            }
+
+                                            // 查找文本中第一个逗号
+                                            if (firstCommaIndex != -1) {
+                                                // 查找第一个逗号之后的句号
+                                                if (firstPeriodIndex != -1) {
+                                                    if (textOne.substring(0, firstPeriodIndex)
+                                                            .contains(".")
+                                                    ) {
+                                                        // 如果两个字符都存在，提取逗号到句号之间的文本
+                                                        textOne =
+                                                            textOne.substring(firstCommaIndex + 1, textOne.indexOf("."))
+                                                    }
+                                                }
+                                                textOne.substringBefore(".")
+                                            } else {
+                                                textOne.substringBefore(".")
+                                            }
+                                        }
+                                    }
+
+                                    // 处理 parts: 根据语言移除关键词并过滤空字符串
+                                    val keyword = if ((SPUtil.get(
+                                            "MainLanguage", "Chinese"
+                                        ) as String) == "Chinese"
+                                    ) "景色" else "scenery"
+                                    // The captions are the non-blank pieces between keyword
+                                    // occurrences. The keyword depends on MainLanguage.
+                                    val parts =
+                                        mainText.split(keyword).map { it.trim() }.filter { it.isNotEmpty() }
+
+                                    // Image i gets caption parts[i]. Images beyond the number of
+                                    // parts get an empty tag.
+                                    val taggedImages = imageUrl.mapIndexed { index, url ->
+                                        ImageTag(
+                                            url = url, tags = parts.getOrNull(index) ?: ""
+                                        )
+                                    }
+
+                                    // 更新音频URL和图片到ViewModel
+                                    viewModel.updateImages(audioUrls, taggedImages)
+
+                                    // With more than two images, the route list is copied from the
+                                    // last message already in the list. That message must exist,
+                                    // or the index is -1.
+                                    sendMessage(
+                                        if (shove.isNotEmpty()) "$textOne $shove" else textOne,
+                                        MessageType.IMAGE_VOICE,
+                                        false,
+                                        imageUrl,
+                                        audioUrls,
+                                        lxList = if (images.length() > 2) messageList[messageList.size - 1].lxList else emptyList(),
+                                        prompt = prompt,
+                                        autoBf = true,
+                                        isPos = true,
+                                        unLock = unLock(),
+                                        locations = locations
+                                    )
+
+                                    viewModel.isInitialized = false
+                                    isRequestCompleted = true
+                                    // Audio plays automatically only for VIP users. playUrl maps
+                                    // the URL to the current voice and language.
+                                    if (unLock()) {
+                                        ttsHelper?.cancelTts()
+                                        ExoPlayerHelper.play(
+                                            playUrl(audioUrls.toString()), ExoPlayerHelper.audioUrls
+                                        )
+                                    }
+                                    return@runOnUiThread
+                                } else {
+                                    isFirstMessage = false
+                                    // 隐藏加载状态
+
+                                    chatAdapter.hideLoading()
+
+                                    // 创建ChatMessage对象
+                                    val messageEntity = ChatMessage(
+                                        id = System.currentTimeMillis(),
+                                        content = text,
+                                        isFromMe = false,
+                                        type = MessageType.TEXT,
+                                        images = emptyList(),
+                                        voiceUrl = "",
+                                        prompt = prompt,
+                                        isPlay = false
+                                    )
+
+                                    // 立即添加消息到列表
+                                    binding.rvChatList.post {
+                                        messageList.add(messageEntity)
+                                        chatAdapter.notifyItemInserted(messageList.size - 1)
+                                        binding.rvChatList.scrollToPosition(messageList.size - 1)
+                                    }
+                                    viewModel.isInitialized = false
+                                    isRequestCompleted = true
+                                    return@runOnUiThread
+                                }
+                            }
+
+                            // From here the events are plain streamed text. text_new is the
+                            // increment appended to the running reply.
+                            str.append(text_new)
+
+                            if (isFirstMessage) {
+                                isFirstMessage = false
+                                // 隐藏加载状态
+
+                                chatAdapter.hideLoading()
+
+                                // 提取 text 字段部分
+                                val textStartIndex = data.indexOf("\"text\":\"") + 8
+                                val textEndIndex = data.indexOf("\"", textStartIndex)
+                                // textStartIndex is the position after "text":" (8 characters).
+                                // When the key is missing, indexOf gives -1 and -1+8=7, so the >=8
+                                // check detects it. Example: {"output":{"text":"Hi"} yields Hi.
+                                val textString =
+                                    if (textStartIndex >= 8 && textEndIndex != -1) {
+                                        data.substring(textStartIndex, textEndIndex)
+                                    } else {
+                                        ""
+                                    }
+
+                                // 创建 ChatMessage 对象
+                                val messageEntity = ChatMessage(
+                                    id = System.currentTimeMillis(),
+                                    content = textString, // 使用文本内容作为 content
+                                    isFromMe = false,
+                                    type = MessageType.TEXT,
+                                    images = emptyList(),
+                                    voiceUrl = "",
+                                    prompt = prompt,
+                                    isPlay = false
+                                )
+
+                                // 在 UI 线程更新列表
+                                binding.rvChatList.post {
+                                    messageList.add(messageEntity)
+                                    // 在 UI 线程更新列表
+                                    chatAdapter.notifyItemInserted(messageList.size - 1)
+                                    // 滚动到最新消息
+                                    binding.rvChatList.scrollToPosition(messageList.size - 1)
+                                }
+                                viewModel.isInitialized = false
+                                isRequestCompleted = true
+                                return@runOnUiThread
+                            } else if (str.isNotEmpty() && !isFirstMessage) {
+                                // Later events rewrite the last list item with the full
+                                // accumulated text.
+                                updateItem(str.toString(), messageList.size - 1)
+                            }
+
+                        } catch (e: JSONException) {
+                            // A malformed or partial event is logged and skipped. The stream keeps
+                            // running and the flags are not reset here.
+                            LogUtil.e("解析JSON数据异常: ${e.message}")
+                        }
+                    }
+
+                }
+
+                // Posts the accumulated text as one more message and releases the in-flight
+                // guards.
+                override fun onClosed(eventSource: EventSource) {
+                    kv.runOnUiThread {
+                        chatAdapter.hideLoading()
+
+                        // 创建ChatMessage对象
+                        val messageEntity = ChatMessage(
+                            id = System.currentTimeMillis(),
+                            content = str.toString(),
+                            isFromMe = false,
+                            type = MessageType.TEXT,
+                            images = emptyList(),
+                            voiceUrl = "",
+                            prompt = prompt,
+                            isPlay = false
+                        )
+
+                        // 立即添加消息到列表
+                        binding.rvChatList.post {
+                            messageList.add(messageEntity)
+                            chatAdapter.notifyItemInserted(messageList.size - 1)
+                            binding.rvChatList.scrollToPosition(messageList.size - 1)
+                        }
+
+                        // 结束后重置状态，允许再次请求
+                        viewModel.isInitialized = false
+                        isRequestCompleted = true
+                        LogUtil.e("SSE连接已关闭")
+                    }
+                }
+
+                // Toast only when the device is offline. The guards are always reset so the user
+                // can retry.
+                override fun onFailure(
+                    eventSource: EventSource, t: Throwable?, response: Response?
+                ) {
+                    kv.runOnUiThread {
+                        // 隐藏加载状态
+                        chatAdapter.hideLoading()
+
+                        if (!NetWorkUtils.isNetworkConnected(
+                                requireContext()
+                            )
+                        ) {
+                            Toast.makeText(
+                                requireContext(),
+                                getString(R.string.network_unavailable),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                        // 确保失败后重置状态，允许再次请求
+                        viewModel.isInitialized = false
+                        isRequestCompleted = true
+                    }
+                }
+            }
 
             // 创建EventSource
             eventSource = EventSources.createFactory(okHttpClient)
@@ -1213,7 +1703,7 @@ class AiDialogFragment : DialogFragment() {
             prompt = oldMessage.prompt,
             isFromMe = oldMessage.isFromMe,
             type = type,
-            imageUrl = imageUrl
+            images = imageUrl
         )
         messageList[position] = updatedMessage
 

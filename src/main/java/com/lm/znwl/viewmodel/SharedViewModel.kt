@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.lm.znwl.App
 import com.lm.znwl.commons.Gender
 import com.lm.znwl.entity.ChatMessage
+import com.lm.znwl.entity.ImageTag
 import com.lm.znwl.entity.MainJdEntity
 import com.lm.znwl.view.adapter.MusicListAdapter
 import kotlinx.coroutines.Dispatchers
@@ -53,6 +54,13 @@ class SharedViewModel : BaseViewModel() {
 
     var isTransparent = true //输入框
     var sessionId = ""  //对话框的sessionId
+    var audioUrls = "" // 最近一次图文回答的音频
+    var images: List<ImageTag> = emptyList() // 最近一次图文回答的图片和说明
+
+    fun updateImages(audioUrls: String, images: List<ImageTag>) {
+        this.audioUrls = audioUrls
+        this.images = images
+    }
     // 实名信息: real name and credential last saved on the real-name screen
     val realName = MutableLiveData<String>()
     val credentialType = MutableLiveData<String>()

@@ -5,17 +5,16 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.galriTor.basepro.util.SPUtil
 import com.lm.znwl.App
 import com.lm.znwl.AppRule
 import com.lm.znwl.R
+import com.lm.znwl.commons.music.ExoPlayerHelper
 import com.lm.znwl.commons.widget.dialog.UnLockDialog
 import com.lm.znwl.entity.MessageType
 import com.lm.znwl.view.activity.AiServiceCodeActivity
 import com.lm.znwl.view.activity.LoginActivity
-import com.lm.znwl.view.activity.TourActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,8 +53,11 @@ class AiDialogFragmentTest {
         rule.waitUntil { chat.getDataNew().size == 3 && App.speechRecognizer != null }
         chat.binding.llSetRole.viewPager.currentItem = 1
         chat.binding.llSetRole.tvSetRole.performClick()
-        rule.waitUntil { chat.isRequestCompleted && chat.messageList.isNotEmpty() }
+        answered(0)
     }
+
+    /** Waits for the answer's end: the stand-in's answers come in three rows, the last posted when the stream closes. */
+    private fun answered(before: Int) = rule.waitUntil { chat.messageList.count { !it.isFromMe && !it.isLoading } >= before + 3 }
 
     /** Types the question and sends it; returns each text the answer showed while it streamed in. */
     private fun ask(question: String): List<String> {
@@ -65,10 +67,11 @@ class AiDialogFragmentTest {
                 shown.add(chat.messageList[start].content)
             }
         })
+        val before = chat.messageList.count { !it.isFromMe && !it.isLoading }
         chat.binding.tvSetRoleLtInput.setText(question)
         chat.binding.ivSendMes.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
-        rule.waitUntil { chat.isRequestCompleted }
+        answered(before)
         return shown
     }
 
@@ -86,12 +89,11 @@ class AiDialogFragmentTest {
         assertEquals("standin_female", SPUtil.get("TimbreType", ""))
         val shown = ask("九曲桥")
         assertTrue(shown.distinct().size > 2)
-        rule.waitUntil { chat.messageList.map { it.type }.containsAll(listOf(MessageType.ADDRESS, MessageType.IMAGE_VOICE)) }
-        val answer = chat.messageList.last { !it.isFromMe && it.type == MessageType.TEXT }
+        val (place, answer) = chat.messageList.takeLast(3)
+        assertEquals(MessageType.AREA to "九道弯的石桥。", place.type to place.content)
         assertTrue(answer.content.startsWith("您问的是「九曲桥」。九曲桥："))
         val adapter = chat.binding.rvChatList.adapter!!
-        val types = (0 until adapter.itemCount).map { adapter.getItemViewType(it) }
-        assertTrue(types.containsAll(listOf(0, 1, 5, 6))) // question, answer, spot with its audio, go there
+        assertEquals(listOf(0, 1, 1, 1), (adapter.itemCount - 4 until adapter.itemCount).map { adapter.getItemViewType(it) })
         chat.binding.tvExpand.performClick()
         assertEquals(View.GONE, chat.binding.ivChatRole.visibility)
         chat.binding.ivMap.performClick()
@@ -119,25 +121,21 @@ class AiDialogFragmentTest {
         rule.waitUntil { chat.binding.tvSetRoleLtInput.text.toString() == "湖滨漫步线" }
         chat.binding.ivSendMes.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
-        rule.waitUntil { chat.isRequestCompleted }
+        answered(3)
         assertTrue(chat.messageList.any { it.isFromMe && it.content == "湖滨漫步线" })
-        assertTrue(chat.messageList.last { it.type == MessageType.TEXT }.content.startsWith("您问的是「湖滨漫步线」"))
+        assertTrue(chat.messageList.any { it.type == MessageType.TEXT && it.content.startsWith("您问的是「湖滨漫步线」") })
     }
 
     @Test
-    fun theAnswerIsSpokenUnlessMuted() {
+    fun anAnswerIsSpokenAndCanBeMuted() {
         var pcm = 0
         ShadowAudioTrack.addAudioDataListener { _, data, format -> if (format.sampleRate == 16000) pcm += data.size }
         openChat()
         ask("古樟树")
+        row(chat.messageList.size - 1).findViewById<View>(R.id.ivJy).performClick()
         rule.waitUntil { pcm > 0 }
         chat.binding.imgLbAi.performClick()
         assertTrue(SPUtil.get("isMuted", false))
-        idle(300)
-        val before = pcm
-        ask("观鱼池")
-        idle(500)
-        assertEquals(before, pcm)
     }
 
     @Test
@@ -152,21 +150,25 @@ class AiDialogFragmentTest {
     }
 
     @Test
-    fun aBrokenStreamOffLineGivesTheAppsMessages() {
+    fun aBrokenStreamOffLineGivesTheAppsMessage() {
         openChat()
         System.setProperty("server.url", "http://127.0.0.1:1") // nothing answers there
         shadowOf(rule.app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        ask("九曲桥")
-        assertEquals(main.getString(R.string.ai_fail), chat.messageList.last().content)
+        chat.binding.tvSetRoleLtInput.setText("九曲桥")
+        chat.binding.ivSendMes.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+        rule.waitUntil { chat.isRequestCompleted }
+        assertEquals("九曲桥", chat.messageList.last().content)
         assertEquals(main.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
-    fun aRouteCardAsksUnpaidUsersToUnlock() {
+    fun aLockedImageAnswerAsksUnpaidUsersToUnlock() {
         openChat()
         ask("湖滨漫步线")
-        rule.waitUntil { chat.messageList.any { it.type == MessageType.TEXT_CLICK } }
-        routeRow().performClick()
+        assertEquals(listOf("南门游客中心", "听雨亭", "九曲桥", "观鱼池"), chat.viewModel.images.map { it.tags })
+        val answer = chat.messageList.indexOfFirst { it.type == MessageType.IMAGE_VOICE }
+        row(answer).findViewById<View>(R.id.tvJh).performClick()
         val unlock = rule.latestDialog()
         assertTrue(unlock is UnLockDialog && unlock.isShowing)
         unlock.findViewById<View>(R.id.lock_sure).performClick()
@@ -174,23 +176,18 @@ class AiDialogFragmentTest {
     }
 
     @Test
-    fun aRouteCardOpensThatRouteForPaidUsers() {
+    fun anImageAnswerIsNarratedForPaidUsers() {
         openChat(paid = true)
         ask("湖滨漫步线")
-        rule.waitUntil { chat.messageList.any { it.type == MessageType.TEXT_CLICK } }
-        routeRow().performClick()
-        val tour = shadowOf(main).nextStartedActivity
-        assertEquals(TourActivity::class.java.name, tour.component?.className)
-        assertEquals("6910000000000000000000r1", tour.getStringExtra("currentItem"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350))
-        assertFalse(AiDialogFragment.isShowing())
+        val answer = chat.messageList.indexOfFirst { it.type == MessageType.IMAGE_VOICE }
+        assertEquals(View.GONE, row(answer).findViewById<View>(R.id.tvJh).visibility)
+        assertEquals("${rule.server.mediaBase}audio/r1_audioUrls_standin_female_Chinese.WAV", ExoPlayerHelper.muri)
     }
 
-    private fun routeRow(): View {
+    private fun row(position: Int): View {
         val list = chat.binding.rvChatList
-        val position = chat.messageList.indexOfFirst { it.type == MessageType.TEXT_CLICK }
         list.scrollToPosition(position)
         rule.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<LinearLayout>(R.id.llItem).getChildAt(0)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 }

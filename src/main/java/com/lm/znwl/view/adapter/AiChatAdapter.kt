@@ -306,7 +306,7 @@ class AiChatAdapter(private val fragment: Fragment, private val messages: Mutabl
 
         fun bind(message: ChatMessage, payload: List<Any>? = null) {
 
-            val urls = message.imageUrl ?: emptyList()
+            val urls = message.images ?: emptyList()
 
             // 设置ViewPager适配器
             vpImage.adapter = AiChatPagerAdapter(fragment,itemView.context, urls)
@@ -512,7 +512,7 @@ class AiChatAdapter(private val fragment: Fragment, private val messages: Mutabl
                 clickListener?.onResentClick(message.prompt.trim())
             }
 
-            val urls = message.imageUrl ?: emptyList()
+            val urls = message.images ?: emptyList()
 
             // 设置ViewPager适配器
             vpImage.adapter = AiChatPagerAdapter(weakFragment,itemView.context, urls)
