@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
+import com.lm.znwl.commons.util.ButtonOnClickUtil
 import com.lm.znwl.commons.util.location.BackgroundLocationService
 import com.galriTor.basepro.util.SPUtil
 import com.lm.znwl.view.service.PlaybackService
@@ -39,6 +40,8 @@ class AppRule : ExternalResource() {
     override fun before() {
         server = StandInServer().start()
         System.setProperty("server.url", server.url)
+        // The app-wide click guard keeps its last click, also one an earlier test made.
+        ButtonOnClickUtil.lastClickTime = 0
         // A phone has an ANDROID_ID; Robolectric's has none.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         // The host creates the manifest's providers; Robolectric leaves that to the test.
