@@ -1544,8 +1544,8 @@ class AiDialogFragment : DialogFragment() {
                                 return@runOnUiThread
                             } else if (str.isNotEmpty() && !isFirstMessage) {
                                 // Later events rewrite the last list item with the full
-                                // accumulated text.
-                                updateItem(str.toString(), messageList.size - 1)
+                                // accumulated text, posted so the first event's add comes first.
+                                binding.rvChatList.post { updateItem(str.toString(), messageList.size - 1) }
                             }
 
                         } catch (e: JSONException) {

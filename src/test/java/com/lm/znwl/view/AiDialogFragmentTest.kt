@@ -177,6 +177,7 @@ class AiDialogFragmentTest {
 
     @Test
     fun anImageAnswerIsNarratedForPaidUsers() {
+        ExoPlayerHelper.audioUrls = emptyList() // as in a new process: no spot's narration list yet
         openChat(paid = true)
         ask("湖滨漫步线")
         val answer = chat.messageList.indexOfFirst { it.type == MessageType.IMAGE_VOICE }
