@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
+import java.io.OutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -401,53 +402,58 @@ class StandInServer(port: Int = 0) {
         val input = body.getAsJsonObject("input") ?: body
         val prompt = input.s("prompt")
         val session = input.s("session_id").ifEmpty { UUID.randomUUID().toString().replace("-", "") }
-        val events = synchronized(lock) { guideAnswer(prompt.trim()) }
+        val (prose, tail) = synchronized(lock) { guideAnswer(prompt) }
+        val chunks = prose.chunked(10) + listOfNotNull(tail)
         ex.responseHeaders.add("Content-Type", "text/event-stream;charset=UTF-8")
         ex.responseHeaders.add("Cache-Control", "no-cache")
         ex.sendResponseHeaders(200, 0)
         val out = ex.responseBody
         val requestId = UUID.randomUUID().toString()
-        // output.text is the answer so far, text_new this event's piece; the stream's close ends the answer.
-        var text = ""
-        events.forEachIndexed { i, (biz, piece) ->
-            text += piece
-            val output = linkedMapOf<String, Any>("text" to text, "text_new" to piece, "session_id" to session)
-            if (biz != null) output["biz_params"] = biz
-            val json = gson.toJson(mapOf("output" to output, "request_id" to requestId))
-            out.write("id:${i + 1}\nevent:result\n:HTTP_STATUS/200\ndata:$json\n\n".toByteArray()); out.flush()
-            Thread.sleep(20)
+        chunks.forEachIndexed { i, c ->
+            event(out, i + 1, requestId, session, c, "null", null); Thread.sleep(20)
         }
+        // The last event ends the answer: finish_reason "stop" and the whole text; then the stream closes.
+        event(out, chunks.size + 1, requestId, session, "", "stop", prose + (tail ?: ""))
+    }
+
+    private fun event(out: OutputStream, id: Int, requestId: String, session: String, content: String, finish: String, text: String?) {
+        val output = mapOf("session_id" to session, "finish_reason" to finish, "text" to text,
+            "workflow_message" to mapOf("node_id" to "End_1", "node_name" to "结束", "node_type" to "End",
+                "node_status" to if (finish == "stop") "success" else "executing", "node_is_completed" to (finish == "stop"),
+                "node_msg_seq_id" to id, "message" to mapOf("role" to "assistant", "content" to content)))
+        val usage = mapOf("models" to listOf(mapOf("model_id" to "stand-in", "input_tokens" to 0, "output_tokens" to id)))
+        val json = gson.toJson(mapOf("output" to output, "usage" to usage, "request_id" to requestId))
+        out.write("id:$id\nevent:result\n:HTTP_STATUS/200\ndata:$json\n\n".toByteArray()); out.flush()
     }
 
     /**
-     * A guide's answer to [asked] from the area's data, as events of (biz_params, text_new). A named
-     * route: its summary, then its spots' images captioned by the parts between 景色, with its
-     * narration and introduction. Otherwise a place reply (shiLinZhanMian "0": the named spot or the
-     * area) with images, narration and "lat" / "lng", then the answer streamed in pieces.
+     * A guide's answer to [prompt] from the area's data: the prose, then (for a named spot or route)
+     * the JSON tail the chat reads: scenicPointIds and locations ("lng,lat") for a spot, scenicRouteIds
+     * for a route.
      */
-    private fun guideAnswer(asked: String): List<Pair<Map<String, Any>?, String>> {
+    private fun guideAnswer(prompt: String): Pair<String, String?> {
+        val asked = prompt.replace('{', '（').replace('}', '）').trim()
         val spots = spots(); val routes = routes()
         fun score(name: String) = if (asked.contains(name)) 100 else name.toSet().count { asked.contains(it) }
         val spot = spots.maxByOrNull { score(it.s("name")) }?.takeIf { score(it.s("name")) >= 2 }
         val route = routes.maxByOrNull { score(it.s("name")) }?.takeIf { score(it.s("name")) >= 2 }
-        if (route != null && (spot == null || score(route.s("name")) >= score(spot.s("name")))) {
-            val points = route.arr("scenicPoints")
-            val summary = "您问的是「$asked」。推荐${route.s("name")}：全程约${route.get("totalMileage").asDouble}公里，" +
-                    "${route.s("playTime")}，途经${points.joinToString("、") { it.s("name") }}。"
-            return listOf(mapOf("text" to summary, "images" to emptyList<String>()) to "",
-                mapOf("text" to points.joinToString("") { "景色" + it.s("name") } + "“${route.s("name")}”",
-                    "images" to points.map { it.arr("imageUrls")[0].asString }, "audioUrls" to route.arr("audioUrls")[0].asString,
-                    "prompt" to asked, "name" to route.s("name"),
-                    "latitude" to points.map { it.s("lat") }, "longitude" to points.map { it.s("lng") }) to route.s("introduction"))
+        fun tail(pointIds: List<String>, routeIds: List<String>, locations: List<String>) = gson.toJson(mapOf(
+            "question" to prompt, "content" to "", "imageUrls" to emptyList<String>(), "audioUrls" to emptyList<String>(),
+            "scenicPointIds" to pointIds, "scenicRouteIds" to routeIds, "locations" to locations))
+        return when {
+            route != null && (spot == null || score(route.s("name")) >= score(spot.s("name"))) -> {
+                val names = route.arr("scenicPoints").joinToString("、") { it.s("name") }
+                "您问的是「$asked」。推荐${route.s("name")}：全程约${route.get("totalMileage").asDouble}公里，${route.s("playTime")}，" +
+                        "途经$names。${route.s("introduction")}" to tail(emptyList(), listOf(route.s("id")), emptyList())
+            }
+            spot != null -> "您问的是「$asked」。${spot.s("name")}：${spot.s("introduction")}点击下方可以导航前往。" to
+                    tail(listOf(spot.s("id")), emptyList(), listOf(spot.s("coordinates")))
+            asked.contains("路线") || asked.contains("route", ignoreCase = true) ->
+                "您问的是「$asked」。${area.s("name")}有${routes.size}条游览路线：${routes.joinToString("、") { it.s("name") }}。" to
+                        tail(emptyList(), routes.map { it.s("id") }, emptyList())
+            else -> "您好，我是${area.s("name")}的AI导游。您问的是「$asked」。景区共有${spots.size}个景点：" +
+                    "${spots.joinToString("、") { it.s("name") }}，还有${routes.joinToString("、") { it.s("name") }}两条路线，欢迎问我其中任何一个。" to null
         }
-        val place = spot ?: area
-        val prose = if (spot != null) "您问的是「$asked」。${spot.s("name")}：${spot.s("introduction")}"
-        else "您好，我是${area.s("name")}的AI导游。您问的是「$asked」。景区共有${spots.size}个景点：" +
-                "${spots.joinToString("、") { it.s("name") }}，还有${routes.joinToString("、") { it.s("name") }}两条路线，欢迎问我其中任何一个。"
-        val reply = mapOf("shiLinZhanMian" to "0", "text" to place.s("description"), "name" to place.s("name"),
-            "images" to place.arr("imageUrls").map { it.asString }, "audioUrls" to place.arr("audioUrls")[0].asString,
-            "latitude" to place.s("coordinates").substringAfter(","), "longitude" to place.s("coordinates").substringBefore(","))
-        return listOf(reply to "") + prose.chunked(10).map { null to it }
     }
 
     // ---------------------------------------------------------------- media

@@ -72,6 +72,7 @@ import com.lm.znwl.viewmodel.MainViewModel
 import com.lm.znwl.viewmodel.MyInfoModel
 import com.lm.znwl.viewmodel.SharedViewModel
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -1076,9 +1077,8 @@ class AiDialogFragment : DialogFragment() {
     }
 
     /**
-     * At most one stream at a time. The view-model flag is the lock, and every terminal path
-     * (error reply, final branch, onClosed, onFailure) must set isInitialized to false, or all
-     * later requests are dropped here.
+     * At most one stream at a time. The view-model flag is the lock. SseEventListener's ends only
+     * set isRequestCompleted, so every send clears the flag first, or it is dropped here.
      */
     private fun startSSEStream(prompt: String) {
         // 如果已经有请求在进行中，直接返回
@@ -1124,7 +1124,8 @@ class AiDialogFragment : DialogFragment() {
                 .post(requestBody)
             val request = requestBuilder.build()
 
-            // 创建EventSource监听器
+            // 创建EventSource监听器 (the fragment's first listener; answers stream through
+            // SseEventListener, which also gives route cards, addresses and spoken answers)
             val listener = object : EventSourceListener() {
                 override fun onOpen(eventSource: EventSource, response: Response) {
                     LogUtil.e("SSE连接已打开")
@@ -1617,7 +1618,12 @@ class AiDialogFragment : DialogFragment() {
 
             // 创建EventSource
             eventSource = EventSources.createFactory(okHttpClient)
-                .newEventSource(request, listener as EventSourceListener)
+                .newEventSource(
+                    request, SseEventListener(
+                        Ref.BooleanRef(), this, str, Ref.BooleanRef(),
+                        Ref.BooleanRef().apply { element = true }, Ref.BooleanRef().apply { element = true }, prompt
+                    )
+                )
             kv.runOnUiThread { }
         } catch (e: Exception) {
             LogUtil.e("创建SSE请求异常: ${e.message}")

@@ -5,16 +5,17 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.galriTor.basepro.util.SPUtil
 import com.lm.znwl.App
 import com.lm.znwl.AppRule
 import com.lm.znwl.R
-import com.lm.znwl.commons.music.ExoPlayerHelper
 import com.lm.znwl.commons.widget.dialog.UnLockDialog
 import com.lm.znwl.entity.MessageType
 import com.lm.znwl.view.activity.AiServiceCodeActivity
 import com.lm.znwl.view.activity.LoginActivity
+import com.lm.znwl.view.activity.TourActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,11 +54,8 @@ class AiDialogFragmentTest {
         rule.waitUntil { chat.getDataNew().size == 3 && App.speechRecognizer != null }
         chat.binding.llSetRole.viewPager.currentItem = 1
         chat.binding.llSetRole.tvSetRole.performClick()
-        answered(0)
+        rule.waitUntil { chat.isRequestCompleted && chat.messageList.isNotEmpty() }
     }
-
-    /** Waits for the answer's end: the stand-in's answers come in three rows, the last posted when the stream closes. */
-    private fun answered(before: Int) = rule.waitUntil { chat.messageList.count { !it.isFromMe && !it.isLoading } >= before + 3 }
 
     /** Types the question and sends it; returns each text the answer showed while it streamed in. */
     private fun ask(question: String): List<String> {
@@ -67,11 +65,10 @@ class AiDialogFragmentTest {
                 shown.add(chat.messageList[start].content)
             }
         })
-        val before = chat.messageList.count { !it.isFromMe && !it.isLoading }
         chat.binding.tvSetRoleLtInput.setText(question)
         chat.binding.ivSendMes.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
-        answered(before)
+        rule.waitUntil { chat.isRequestCompleted }
         return shown
     }
 
@@ -89,11 +86,12 @@ class AiDialogFragmentTest {
         assertEquals("standin_female", SPUtil.get("TimbreType", ""))
         val shown = ask("九曲桥")
         assertTrue(shown.distinct().size > 2)
-        val (place, answer) = chat.messageList.takeLast(3)
-        assertEquals(MessageType.AREA to "九道弯的石桥。", place.type to place.content)
+        rule.waitUntil { chat.messageList.map { it.type }.containsAll(listOf(MessageType.ADDRESS, MessageType.IMAGE_VOICE)) }
+        val answer = chat.messageList.last { !it.isFromMe && it.type == MessageType.TEXT }
         assertTrue(answer.content.startsWith("您问的是「九曲桥」。九曲桥："))
         val adapter = chat.binding.rvChatList.adapter!!
-        assertEquals(listOf(0, 1, 1, 1), (adapter.itemCount - 4 until adapter.itemCount).map { adapter.getItemViewType(it) })
+        val types = (0 until adapter.itemCount).map { adapter.getItemViewType(it) }
+        assertTrue(types.containsAll(listOf(0, 1, 5, 6))) // question, answer, spot with its audio, go there
         chat.binding.tvExpand.performClick()
         assertEquals(View.GONE, chat.binding.ivChatRole.visibility)
         chat.binding.ivMap.performClick()
@@ -121,21 +119,25 @@ class AiDialogFragmentTest {
         rule.waitUntil { chat.binding.tvSetRoleLtInput.text.toString() == "湖滨漫步线" }
         chat.binding.ivSendMes.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
-        answered(3)
+        rule.waitUntil { chat.isRequestCompleted }
         assertTrue(chat.messageList.any { it.isFromMe && it.content == "湖滨漫步线" })
-        assertTrue(chat.messageList.any { it.type == MessageType.TEXT && it.content.startsWith("您问的是「湖滨漫步线」") })
+        assertTrue(chat.messageList.last { it.type == MessageType.TEXT }.content.startsWith("您问的是「湖滨漫步线」"))
     }
 
     @Test
-    fun anAnswerIsSpokenAndCanBeMuted() {
+    fun theAnswerIsSpokenUnlessMuted() {
         var pcm = 0
         ShadowAudioTrack.addAudioDataListener { _, data, format -> if (format.sampleRate == 16000) pcm += data.size }
         openChat()
         ask("古樟树")
-        row(chat.messageList.size - 1).findViewById<View>(R.id.ivJy).performClick()
         rule.waitUntil { pcm > 0 }
         chat.binding.imgLbAi.performClick()
         assertTrue(SPUtil.get("isMuted", false))
+        idle(300)
+        val before = pcm
+        ask("观鱼池")
+        idle(500)
+        assertEquals(before, pcm)
     }
 
     @Test
@@ -150,25 +152,21 @@ class AiDialogFragmentTest {
     }
 
     @Test
-    fun aBrokenStreamOffLineGivesTheAppsMessage() {
+    fun aBrokenStreamOffLineGivesTheAppsMessages() {
         openChat()
         System.setProperty("server.url", "http://127.0.0.1:1") // nothing answers there
         shadowOf(rule.app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        chat.binding.tvSetRoleLtInput.setText("九曲桥")
-        chat.binding.ivSendMes.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
-        rule.waitUntil { chat.isRequestCompleted }
-        assertEquals("九曲桥", chat.messageList.last().content)
+        ask("九曲桥")
+        assertEquals(main.getString(R.string.ai_fail), chat.messageList.last().content)
         assertEquals(main.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
-    fun aLockedImageAnswerAsksUnpaidUsersToUnlock() {
+    fun aRouteCardAsksUnpaidUsersToUnlock() {
         openChat()
         ask("湖滨漫步线")
-        assertEquals(listOf("南门游客中心", "听雨亭", "九曲桥", "观鱼池"), chat.viewModel.images.map { it.tags })
-        val answer = chat.messageList.indexOfFirst { it.type == MessageType.IMAGE_VOICE }
-        row(answer).findViewById<View>(R.id.tvJh).performClick()
+        rule.waitUntil { chat.messageList.any { it.type == MessageType.TEXT_CLICK } }
+        routeRow().performClick()
         val unlock = rule.latestDialog()
         assertTrue(unlock is UnLockDialog && unlock.isShowing)
         unlock.findViewById<View>(R.id.lock_sure).performClick()
@@ -176,19 +174,23 @@ class AiDialogFragmentTest {
     }
 
     @Test
-    fun anImageAnswerIsNarratedForPaidUsers() {
-        ExoPlayerHelper.audioUrls = emptyList() // as in a new process: no spot's narration list yet
+    fun aRouteCardOpensThatRouteForPaidUsers() {
         openChat(paid = true)
         ask("湖滨漫步线")
-        val answer = chat.messageList.indexOfFirst { it.type == MessageType.IMAGE_VOICE }
-        assertEquals(View.GONE, row(answer).findViewById<View>(R.id.tvJh).visibility)
-        assertEquals("${rule.server.mediaBase}audio/r1_audioUrls_standin_female_Chinese.WAV", ExoPlayerHelper.muri)
+        rule.waitUntil { chat.messageList.any { it.type == MessageType.TEXT_CLICK } }
+        routeRow().performClick()
+        val tour = shadowOf(main).nextStartedActivity
+        assertEquals(TourActivity::class.java.name, tour.component?.className)
+        assertEquals("6910000000000000000000r1", tour.getStringExtra("currentItem"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350))
+        assertFalse(AiDialogFragment.isShowing())
     }
 
-    private fun row(position: Int): View {
+    private fun routeRow(): View {
         val list = chat.binding.rvChatList
+        val position = chat.messageList.indexOfFirst { it.type == MessageType.TEXT_CLICK }
         list.scrollToPosition(position)
         rule.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<LinearLayout>(R.id.llItem).getChildAt(0)
     }
 }
