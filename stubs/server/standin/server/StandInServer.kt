@@ -37,8 +37,8 @@ import kotlin.math.sqrt
 
 /**
  * Start with StandInServer().start() (port 0 picks a free one) or main(port). Tests read a login
- * code with lastCode(phone), mark a user paid with markPaid(userId) and set the newest app version
- * with setNewestVersion(version); nothing over HTTP does these.
+ * code with lastCode(phone), mark a user paid with markPaid(userId) (markUnpaid ends it) and set
+ * the newest app version with setNewestVersion(version); nothing over HTTP does these.
  */
 class StandInServer(port: Int = 0) {
     private val pool = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
@@ -105,6 +105,9 @@ class StandInServer(port: Int = 0) {
 
     /** Only a test may do this: the user then has an active guide service. */
     fun markPaid(userId: String) = synchronized(lock) { paid.add(userId); Unit }
+
+    /** Only a test may do this too: the user's guide service has run out. */
+    fun markUnpaid(userId: String) = synchronized(lock) { paid.remove(userId); Unit }
 
     /** Makes [version] the newest app version the backend offers. */
     fun setNewestVersion(version: String, mustUpgrade: Int = 0, desc: String = "新版本 $version") = synchronized(lock) {

@@ -423,7 +423,8 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
         )
     }
 
-    override val showFloatingButton: Boolean = false
+    // Shown in review mode, where initView sets its icon.
+    override val showFloatingButton: Boolean = SPUtil.get("isReview", false)
 
 
     lateinit var center: LatLng

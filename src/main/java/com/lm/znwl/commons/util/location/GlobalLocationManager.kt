@@ -204,7 +204,8 @@ class GlobalLocationManager private constructor(context: Context) {
 
     // 通知监听器
     private fun notifyListeners(action: (LocationDataListener) -> Unit) {
-        listeners.forEach { ref ->
+        // A copy: a listener may unregister itself from its callback.
+        listeners.toList().forEach { ref ->
             ref.get()?.let { listener ->
                 try {
                     // An exception from one listener is swallowed so the remaining listeners are
