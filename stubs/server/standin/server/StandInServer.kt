@@ -266,11 +266,10 @@ class StandInServer(port: Int = 0) {
         "app/tourist/tripRecord/selectTripRecordAndPointById" -> trip(q.p("id"), user!!)?.let { t ->
             ok(mapOf("tripRecord" to record(t), "tripPointList" to t.points.map { p ->
                 p.deepCopy().apply {
-                    for (k in listOf("longitude", "latitude", "altitude")) if (!has(k) || get(k).isJsonNull) addProperty(k, 0.0)
-                    if (!has("pointType") || get("pointType").isJsonNull) addProperty("pointType", 0)
-                    for (k in listOf("scenicPointId", "checkPointTitle", "checkPointContent")) if (!has(k) || get(k).isJsonNull) addProperty(k, "")
-                    if (!has("scenicPointPlayTime") || get("scenicPointPlayTime").isJsonNull) addProperty("scenicPointPlayTime", 0)
-                    if (!has("checkPointImages") || get("checkPointImages").isJsonNull) add("checkPointImages", JsonArray())
+                    fun orElse(k: String, v: Any) { if (!has(k) || get(k).isJsonNull) add(k, gson.toJsonTree(v)) }
+                    for (k in listOf("longitude", "latitude", "altitude")) orElse(k, 0.0)
+                    for (k in listOf("scenicPointId", "checkPointTitle", "checkPointContent")) orElse(k, "")
+                    orElse("pointType", 0); orElse("scenicPointPlayTime", 0); orElse("checkPointImages", JsonArray())
                     addProperty("createAt", time(ts(p))); addProperty("updateAt", time(ts(p)))
                 }
             }))
