@@ -3,19 +3,29 @@ package com.lm.znwl
 import android.app.Activity
 import android.app.Dialog
 import android.app.Service
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapStatus
+import com.baidu.mapapi.map.MapStatusUpdateFactory
+import com.baidu.mapapi.map.Marker
+import com.baidu.mapapi.map.Overlay
 import com.lm.znwl.commons.util.ButtonOnClickUtil
 import com.lm.znwl.commons.util.location.BackgroundLocationService
 import com.galriTor.basepro.util.SPUtil
+import com.lm.znwl.view.MainActivity
 import com.lm.znwl.view.service.PlaybackService
 import com.lm.znwl.view.activity.LoginActivity
 import com.lm.znwl.view.activity.SplashActivity
@@ -112,5 +122,27 @@ class AppRule : ExternalResource() {
 
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
+    /** Hands the finished child's result back to the screen that started it, as the host does. */
+    fun returnResult(parent: Activity, child: Activity) =
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+
     val app get() = RuntimeEnvironment.getApplication()
+}
+
+/** The overlays the stand-in map keeps. */
+@Suppress("UNCHECKED_CAST")
+fun BaiduMap.overlays() =
+    BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(this) as List<Overlay>
+
+/** The user pans the marker to the middle of the home map and taps it. */
+fun tapAtCentre(main: MainActivity, marker: Marker) {
+    val map = main.mMap
+    map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().target(marker.position).zoom(map.mapStatus.zoom).build()))
+    shadowOf(main.mainLooper).idle()
+    val view = main.mMapView
+    view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+    val t = SystemClock.uptimeMillis()
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f - 10, 0))
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f - 10, 0))
+    shadowOf(main.mainLooper).idle()
 }

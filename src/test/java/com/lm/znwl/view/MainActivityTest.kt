@@ -1,16 +1,11 @@
 package com.lm.znwl.view
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Process
-import android.os.SystemClock
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
-import com.baidu.mapapi.map.MapStatus
-import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.Marker
 import com.lm.znwl.AppRule
+import com.lm.znwl.tapAtCentre
 import com.lm.znwl.R
 import com.lm.znwl.commons.widget.dialog.UnLockDialog
 import com.lm.znwl.view.activity.LoginActivity
@@ -49,18 +44,6 @@ class MainActivityTest {
 
     private fun markers() = MainActivity.mMarkers!!.map { it as Marker }
 
-    /** The user pans the marker to the middle of the screen and taps it. */
-    private fun tap(main: MainActivity, marker: Marker) {
-        val map = main.mMap
-        map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().target(marker.position).zoom(map.mapStatus.zoom).build()))
-        shadowOf(main.mainLooper).idle()
-        val view = main.mMapView
-        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f - 10, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f - 10, 0))
-        shadowOf(main.mainLooper).idle()
-    }
 
     @Test
     fun theAreasSpotsShowOnTheMapAndATapOpensTheSpotCard() {
@@ -68,7 +51,7 @@ class MainActivityTest {
         assertEquals(listOf("南门游客中心", "听雨亭", "九曲桥", "古樟树", "观鱼池", "北山塔"), main.listJd.map { it.name })
         assertTrue(markers().all { it.extraInfo.getString("type") == "景点" })
 
-        tap(main, markers()[0])
+        tapAtCentre(main, markers()[0])
         val card = main.lakeSpotPopupWindow!!
         assertTrue(card.isShowing)
         assertEquals("南门游客中心", card.getName())
@@ -85,7 +68,7 @@ class MainActivityTest {
             val icon = if (main.listJd[i].isTestListener == 0) main.mbitmaplock else main.mbitmapst
             assertSame(main.listJd[i].name, icon.bitmap, marker.bmBitmapResource.bitmap)
         }
-        tap(main, markers()[main.listJd.indexOfFirst { it.isTestListener == 0 }])
+        tapAtCentre(main, markers()[main.listJd.indexOfFirst { it.isTestListener == 0 }])
         assertTrue(rule.latestDialog() is UnLockDialog && rule.latestDialog().isShowing)
         assertNull(main.lakeSpotPopupWindow)
     }
@@ -97,7 +80,7 @@ class MainActivityTest {
             main.findViewById<View>(id).performClick()
             assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         }
-        tap(main, markers()[0])
+        tapAtCentre(main, markers()[0])
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertNull(main.lakeSpotPopupWindow)
     }

@@ -2,23 +2,19 @@ package com.lm.znwl.view.activity
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.media.AudioTrack
 import android.os.Looper
 import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.mapapi.map.MapStatus
-import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.Marker
 import com.galriTor.basepro.util.FloatingMusicDialog
 import com.galriTor.basepro.util.SPUtil
 import com.lm.znwl.AppRule
+import com.lm.znwl.tapAtCentre
 import com.lm.znwl.R
 import com.lm.znwl.commons.music.ExoPlayerHelper
 import com.lm.znwl.commons.widget.dialog.UnLockDialog
@@ -96,14 +92,7 @@ class AudioGuideTest {
 
     /** Pans the first spot (a free one) to the middle, taps it and plays it from its card. */
     private fun playSpot(main: MainActivity) {
-        val marker = MainActivity.mMarkers!![0] as Marker
-        main.mMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().target(marker.position).zoom(main.mMap.mapStatus.zoom).build()))
-        shadowOf(main.mainLooper).idle()
-        val map = main.mMapView
-        map.draw(Canvas(Bitmap.createBitmap(map.width, map.height, Bitmap.Config.ARGB_8888)))
-        val t = SystemClock.uptimeMillis()
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, map.width / 2f, map.height / 2f - 10, 0))
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, map.width / 2f, map.height / 2f - 10, 0))
+        tapAtCentre(main, MainActivity.mMarkers!![0] as Marker)
         rule.waitUntil { main.lakeSpotPopupWindow?.isShowing == true }
         main.lakeSpotPopupWindow!!.contentView.findViewById<View>(R.id.jqLlTjj).performClick()
     }

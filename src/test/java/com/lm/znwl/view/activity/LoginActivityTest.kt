@@ -28,10 +28,6 @@ class LoginActivityTest {
     @get:Rule
     val rule = AppRule()
 
-    /** Hands the finished child's result back to the screen that started it, as the host does. */
-    private fun returnResult(parent: Activity, child: Activity) =
-        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-
     /** Starts the app and lets the splash hand over to the home map (its start is not looked at). */
     private fun start() = rule.agree().let { splash -> rule.waitUntil { splash.isFinishing }; shadowOf(splash).nextStartedActivity }
 
@@ -54,7 +50,7 @@ class LoginActivityTest {
         val list = codes.findViewById<RecyclerView>(R.id.rvList)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.llLanguageSelect).performClick()
-        returnResult(login, codes)
+        rule.returnResult(login, codes)
         assertEquals("+1", login.text(R.id.tv_spinner_text))
 
         login.type(R.id.mLogin_mobile, "13900001111")
@@ -123,7 +119,7 @@ class LoginActivityTest {
         assertEquals(safe.getString(R.string.exit_success), ShadowToast.getTextOfLatestToast())
         assertEquals("", SPUtil.get("LogToken", ""))
         assertEquals("", SPUtil.get("UserPhone", ""))
-        returnResult(hub, safe)
+        rule.returnResult(hub, safe)
         assertEquals(hub.getString(R.string.login_wallet_str), hub.text(R.id.perName))
     }
 

@@ -39,10 +39,6 @@ class MyInfoActivityTest {
     @get:Rule
     val rule = AppRule()
 
-    /** Hands the finished child's result back to the screen that started it, as the host does. */
-    private fun returnResult(parent: Activity, child: Activity) =
-        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     /** Lets the frames due in the next second run (layout passes, list and refresh animations). */
@@ -81,7 +77,7 @@ class MyInfoActivityTest {
         rule.waitUntil { edit.base64String != null }
         edit.click(R.id.tv_submit)
         rule.waitUntil { edit.isFinishing }
-        returnResult(hub, edit)
+        rule.returnResult(hub, edit)
         rule.waitUntil { hub.text(R.id.perName) == "湖边散步" }
         assertTrue(SPUtil.get("UserHead", "").startsWith(rule.server.mediaBase + "upload/"))
     }
@@ -97,7 +93,7 @@ class MyInfoActivityTest {
         timbre.row(1).findViewById<View>(R.id.llTimBf).performClick()
         assertEquals("standin_female", SPUtil.get("TimbreType", ""))
         timbre.click(R.id.imgBack)
-        returnResult(hub, timbre)
+        rule.returnResult(hub, timbre)
         assertEquals("女声导游", hub.text(R.id.perYsName))
         assertEquals("女声导游", SPUtil.get("VoiceName", ""))
     }

@@ -16,11 +16,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
-import com.baidu.mapapi.map.BaiduMap
-import com.baidu.mapapi.map.Overlay
 import com.baidu.mapapi.map.Polyline
 import com.galriTor.basepro.util.SPUtil
 import com.lm.znwl.AppRule
+import com.lm.znwl.overlays
 import com.lm.znwl.R
 import com.lm.znwl.commons.FinalUtil
 import com.lm.znwl.commons.ble.BluetoothScannerServiceNew
@@ -177,8 +176,4 @@ class StartTourActivityTest {
         assertEquals(false, SPUtil.get("ISVIP", true))
         assertEquals(MainActivity::class.java.name, shadowOf(tour).nextStartedActivity.component?.className)
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun BaiduMap.overlays() =
-        BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(this) as List<Overlay>
 }

@@ -18,15 +18,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
-import com.baidu.mapapi.map.Overlay
 import com.baidu.mapapi.map.Polyline
 import com.galriTor.basepro.util.SPUtil
 import com.google.android.material.tabs.TabLayout
 import com.lm.znwl.App
 import com.lm.znwl.AppRule
+import com.lm.znwl.overlays
 import com.lm.znwl.R
 import com.lm.znwl.view.MainActivity
 import org.junit.Assert.assertEquals
@@ -154,8 +153,4 @@ class TourActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, icon.centerX(), icon.centerY(), 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, icon.centerX(), icon.centerY(), 0))
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun BaiduMap.overlays() =
-        BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(this) as List<Overlay>
 }
