@@ -79,6 +79,13 @@ class AudioGuideTest {
     private fun playUntil(condition: () -> Boolean) =
         rule.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); condition() }
 
+    /** Waits until the player's own thread has handled every command given so far and reported back. */
+    private fun settled() {
+        var reached = false
+        player.createMessage { _, _ -> reached = true }.send()
+        playUntil { reached }
+    }
+
     /** From the launcher to the home map of a signed-in user, the area's spots on it. */
     private fun home(paid: Boolean): MainActivity {
         val splash = rule.agree()
@@ -114,6 +121,7 @@ class AudioGuideTest {
         val playButton = main.window.decorView.findViewById<View>(R.id.ivPlay)
         playButton.performClick()
         playUntil { !player.isPlaying }
+        settled()
         val pausedAt = player.currentPosition
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
         assertEquals(pausedAt, player.currentPosition)

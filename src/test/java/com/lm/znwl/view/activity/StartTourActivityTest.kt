@@ -75,7 +75,8 @@ class StartTourActivityTest {
         walkTo(120.1500, 30.2500)
         rule.waitUntil { splash.isFinishing }
         val main = rule.next(splash, MainActivity::class.java)
-        rule.waitUntil { SPUtil.get("ISVIP", false) && main.viewModel.pointFencesList != null }
+        // The tour reads the area's fence and the spots the home map has cached.
+        rule.waitUntil { SPUtil.get("ISVIP", false) && main.viewModel.pointFencesList != null && main.listJd.isNotEmpty() }
         // The host answers the tour's bindService of the beacon scanner with that service.
         scanner = Robolectric.buildService(BluetoothScannerServiceNew::class.java).create().get()
         val bind = Intent(rule.app, BluetoothScannerServiceNew::class.java)
