@@ -1,5 +1,6 @@
 package com.lm.znwl.view.activity
 
+import android.animation.ValueAnimator
 import android.content.ClipboardManager
 import android.content.Context
 import android.media.AudioTrack
@@ -61,10 +62,15 @@ class PacedAudioTrack : ShadowAudioTrack() {
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [PacedAudioTrack::class])
 @RunWith(RobolectricTestRunner::class)
 class AudioGuideTest {
-    /** Each test is a new process: the players a past test's service released are gone. */
+    /**
+     * Each test is a new process: the players a past test's service released are gone. Animations
+     * are off, as on a test phone: Robolectric plays the cover's endless spin as two whole turns,
+     * each frame moving the clock on, so the narration would jump ahead by seconds.
+     */
     @get:Rule(order = 0)
     val newProcess = object : ExternalResource() {
         override fun before() {
+            ValueAnimator.setDurationScale(0f)
             for (name in listOf("exoPlayer", "bgmPlayer"))
                 ExoPlayerHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ExoPlayerHelper, null)
         }
@@ -115,7 +121,8 @@ class AudioGuideTest {
         val main = home(paid = false)
         playSpot(main)
         assertTrue(FloatingMusicDialog.isDialogShowingInActivity(main))
-        playUntil { player.isPlaying && player.currentPosition > 200 }
+        // The play buttons go by what the controller has heard from the session.
+        playUntil { player.isPlaying && player.currentPosition > 200 && ExoPlayerHelper.controller.isPlaying }
         assertEquals("${rule.server.mediaBase}audio/a1_audioUrls.wav", ExoPlayerHelper.muri)
 
         val playButton = main.window.decorView.findViewById<View>(R.id.ivPlay)
@@ -138,7 +145,7 @@ class AudioGuideTest {
         val music = musicScreen(main)
         assertEquals("南门游客中心", music.findViewById<TextView>(R.id.ivMusicTitle).text)
         val bar = music.findViewById<SeekBar>(R.id.sb)
-        playUntil { player.isPlaying && bar.max == 1000 && bar.progress > 0 }
+        playUntil { player.isPlaying && bar.max == 1000 && bar.progress > 0 && ExoPlayerHelper.controller.isPlaying }
 
         music.findViewById<View>(R.id.iv_play).performClick()
         playUntil { !player.isPlaying }
@@ -185,15 +192,17 @@ class AudioGuideTest {
         assertEquals("九曲桥", row(list).findViewById<TextView>(R.id.ivMusicTitle).text)
 
         row(list).findViewById<View>(R.id.ivMusicBf).performClick()
-        playUntil { player.playbackState == Player.STATE_ENDED && ExoPlayerHelper.muId == "6900000000000000000000a3" }
-        val saved = row(list).findViewById<TextView>(R.id.tvMusicTimeBf).text
-        assertTrue(saved.removeSuffix("%").toString().toInt() > 0)
+        // Played to its end: the list and the home map save progress only while the controller says it plays.
+        val id = "6900000000000000000000a3"
+        playUntil { player.playbackState == Player.STATE_ENDED && ExoPlayerHelper.muId == id && !ExoPlayerHelper.controller.isPlaying }
+        val saved = main.viewModel.loadLastPlayProgress()!![id]!!
+        assertTrue(saved > 0)
 
         list.finish()
         music.findViewById<View>(R.id.iv_list).performClick()
         list = rule.next(music, MusicListActivity::class.java)
         val restored = row(list).findViewById<TextView>(R.id.tvMusicTimeBf)
         assertEquals(View.VISIBLE, restored.visibility)
-        assertEquals(saved, restored.text)
+        assertEquals("$saved%", restored.text)
     }
 }
