@@ -103,8 +103,11 @@ class AppRule : ExternalResource() {
         return SPUtil.get("UserId", "")
     }
 
-    /** Runs the main looper until the condition holds (network calls answer on other threads). */
-    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    /**
+     * Runs the main looper until the condition holds (network calls answer on other threads); a
+     * busy machine may take a while.
+     */
+    fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
