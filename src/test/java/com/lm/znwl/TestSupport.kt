@@ -1,12 +1,14 @@
 package com.lm.znwl
 
 import android.app.Activity
+import android.app.Application
 import android.app.Dialog
 import android.app.Service
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -15,6 +17,8 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
 import com.baidu.mapapi.map.BaiduMap
@@ -29,6 +33,7 @@ import com.lm.znwl.view.MainActivity
 import com.lm.znwl.view.service.PlaybackService
 import com.lm.znwl.view.activity.LoginActivity
 import com.lm.znwl.view.activity.SplashActivity
+import kotlinx.coroutines.cancel
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -46,8 +51,18 @@ import standin.server.StandInServer
 class AppRule : ExternalResource() {
     lateinit var server: StandInServer
     private val services = mutableListOf<ServiceController<*>>()
+    private val screens = mutableListOf<ComponentActivity>()
 
     override fun before() {
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { if (activity is ComponentActivity) screens.add(activity) }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         server = StandInServer().start()
         System.setProperty("server.url", server.url)
         // The app-wide click guard keeps its last click, also one an earlier test made.
@@ -70,6 +85,8 @@ class AppRule : ExternalResource() {
     }
 
     override fun after() {
+        // Answers the screens still wait for end with the test instead of landing in the next one.
+        screens.forEach { it.lifecycleScope.cancel(); it.viewModelStore.clear() }
         services.forEach { it.destroy() }
         stopKoin()
         System.clearProperty("server.url")
