@@ -121,6 +121,19 @@ class AppRule : ExternalResource() {
     }
 
     /**
+     * From the launcher to the home map: agrees, signs a user in when asked (paid for the guide
+     * service when asked), and returns the map once a paid user's service is known.
+     */
+    fun homeMap(signedIn: Boolean = true, paid: Boolean = false): MainActivity {
+        val splash = agree()
+        waitUntil { splash.isFinishing }
+        if (signedIn) signIn().let { if (paid) server.markPaid(it) }
+        val main = next(splash, MainActivity::class.java)
+        if (paid) waitUntil { SPUtil.get("ISVIP", false) }
+        return main
+    }
+
+    /**
      * Runs the main looper until the condition holds (network calls answer on other threads); a
      * busy machine may take a while.
      */

@@ -40,14 +40,7 @@ class AiDialogFragmentTest {
 
     /** Starts the app (signed in, and paid, as asked), opens the chat from the map and picks the second guide. */
     private fun openChat(signedIn: Boolean = true, paid: Boolean = false) {
-        val splash = rule.agree()
-        rule.waitUntil { splash.isFinishing }
-        if (signedIn) {
-            val user = rule.signIn()
-            if (paid) rule.server.markPaid(user)
-        }
-        main = rule.next(splash, MainActivity::class.java)
-        if (paid) rule.waitUntil { SPUtil.get("ISVIP", false) }
+        main = rule.homeMap(signedIn, paid)
         main.floatingButton.findViewById<View>(R.id.floating_button).performClick()
         rule.waitUntil { AiDialogFragment.isShowing() }
         chat = AiDialogFragment.getInstance()

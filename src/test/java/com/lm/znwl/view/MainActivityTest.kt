@@ -34,10 +34,7 @@ class MainActivityTest {
 
     /** From the launcher to the home map with the area's spots on it. */
     private fun home(signedIn: Boolean): MainActivity {
-        val splash = rule.agree()
-        rule.waitUntil { splash.isFinishing }
-        if (signedIn) rule.signIn()
-        val main = rule.next(splash, MainActivity::class.java)
+        val main = rule.homeMap(signedIn)
         rule.waitUntil { MainActivity.mMarkers?.size == main.listJd.size && main.listJd.isNotEmpty() }
         return main
     }

@@ -94,11 +94,7 @@ class AudioGuideTest {
 
     /** From the launcher to the home map of a signed-in user, the area's spots on it. */
     private fun home(paid: Boolean): MainActivity {
-        val splash = rule.agree()
-        rule.waitUntil { splash.isFinishing }
-        val user = rule.signIn()
-        if (paid) rule.server.markPaid(user)
-        val main = rule.next(splash, MainActivity::class.java)
+        val main = rule.homeMap(paid = paid)
         rule.waitUntil { SPUtil.get("ISVIP", false) == paid && main.listJd.isNotEmpty() && MainActivity.mMarkers?.size == main.listJd.size }
         return main
     }

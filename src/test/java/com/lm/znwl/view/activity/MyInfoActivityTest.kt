@@ -56,10 +56,7 @@ class MyInfoActivityTest {
 
     @Test
     fun editNameAndAvatarFromTheHubOfTheHomeMap() {
-        val splash = rule.agree()
-        rule.waitUntil { splash.isFinishing }
-        rule.signIn()
-        val main = rule.next(splash, MainActivity::class.java)
+        val main = rule.homeMap()
         main.click(R.id.ll_person)
         val hub = rule.next(main, MyInfoActivity::class.java)
         assertEquals("游客8000", hub.text(R.id.perName))

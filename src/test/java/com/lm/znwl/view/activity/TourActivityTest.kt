@@ -21,13 +21,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.Polyline
-import com.galriTor.basepro.util.SPUtil
 import com.google.android.material.tabs.TabLayout
 import com.lm.znwl.App
 import com.lm.znwl.AppRule
 import com.lm.znwl.overlays
 import com.lm.znwl.R
-import com.lm.znwl.view.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -126,11 +124,8 @@ class TourActivityTest {
     /** A signed-in, paid visitor taps the home map's guided-tour button (that gate is the home map's). */
     private fun openTours(): TourActivity {
         shadowOf(rule.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val splash = rule.agree()
-        rule.waitUntil { splash.isFinishing }
-        rule.server.markPaid(rule.signIn())
-        val main = rule.next(splash, MainActivity::class.java)
-        rule.waitUntil { SPUtil.get("ISVIP", false) && (main.application as App).appViewModel.pointFencesList != null }
+        val main = rule.homeMap(paid = true)
+        rule.waitUntil { (main.application as App).appViewModel.pointFencesList != null }
         main.findViewById<View>(R.id.tv_home_dl).performClick()
         val tour = rule.next(main, TourActivity::class.java)
         rule.waitUntil { tour.listJdLx.isNotEmpty() }

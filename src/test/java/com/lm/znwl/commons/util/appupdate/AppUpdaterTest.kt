@@ -9,7 +9,6 @@ import com.lm.znwl.AppRule
 import com.lm.znwl.R
 import com.lm.znwl.commons.widget.dialog.UpdataVerDialog
 import com.lm.znwl.entity.VersionInfoEntity
-import com.lm.znwl.view.MainActivity
 import com.lm.znwl.view.RequestNewestAppVersionData
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -28,11 +27,7 @@ class AppUpdaterTest {
     @get:Rule
     val rule = AppRule()
 
-    private fun homeMap(): MainActivity {
-        val splash = rule.agree()
-        rule.waitUntil { splash.isFinishing }
-        return rule.next(splash, MainActivity::class.java)
-    }
+    private fun homeMap() = rule.homeMap(signedIn = false)
 
     private fun updateDialog() = ShadowDialog.getShownDialogs().filterIsInstance<UpdataVerDialog>().lastOrNull { it.isShowing }
 
