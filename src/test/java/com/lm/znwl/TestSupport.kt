@@ -155,6 +155,22 @@ class AppRule : ExternalResource() {
 
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
+    /**
+     * The user taps the view where it shows in its window (a dialog's or a screen's): the touch
+     * lands only if the view is laid out there with room for its label on one line.
+     */
+    fun touch(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        check(view.isShown && (view !is TextView || view.layout?.lineCount == 1)) { "${view.javaClass.simpleName} can't be read" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Hands the finished child's result back to the screen that started it, as the host does. */
     fun returnResult(parent: Activity, child: Activity) =
         shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)

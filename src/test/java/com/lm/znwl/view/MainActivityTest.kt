@@ -1,12 +1,16 @@
 package com.lm.znwl.view
 
+import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.os.Process
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
+import com.galriTor.basepro.util.SPUtil
 import com.baidu.mapapi.map.Marker
 import com.lm.znwl.AppRule
 import com.lm.znwl.tapAtCentre
 import com.lm.znwl.R
+import com.lm.znwl.commons.widget.CustomDialog
 import com.lm.znwl.commons.widget.dialog.UnLockDialog
 import com.lm.znwl.view.activity.LoginActivity
 import com.lm.znwl.view.activity.MyWebActivity
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import java.security.Permission
@@ -56,6 +61,17 @@ class MainActivityTest {
         val details = shadowOf(main).nextStartedActivity
         assertEquals(MyWebActivity::class.java.name, details.component?.className)
         assertEquals("南门游客中心", details.getStringExtra("name"))
+    }
+
+    @Test
+    fun onFirstStartTheLocationNoticeShowsOnceAndItsOkAsksForLocation() {
+        val main = home(signedIn = false)
+        val notice = ShadowDialog.getShownDialogs().single { it is CustomDialog && it.isShowing }
+        assertEquals(main.getString(R.string.home_pre_dialog_content), notice.findViewById<TextView>(R.id.mCustom_dialogContent).text.toString())
+        rule.touch(notice.findViewById(R.id.mCustom_dialogConfrim))
+        assertFalse(notice.isShowing)
+        assertTrue(ACCESS_FINE_LOCATION in shadowOf(main).lastRequestedPermission.requestedPermissions)
+        assertFalse(SPUtil.get("Location", true))
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +107,7 @@ class LoginActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: the user taps what shows
     fun logOutFromAccountSafety() {
         start()
         rule.signIn("13900003333")
@@ -114,7 +116,7 @@ class LoginActivityTest {
         val safe = rule.next(hub, SafeActivity::class.java)
         assertEquals("139****3333", safe.text(R.id.perPhone))
         safe.click(R.id.perOurLogin)
-        rule.latestDialog().findViewById<View>(R.id.my_confrim).performClick()
+        rule.touch(rule.latestDialog().findViewById(R.id.my_confrim))
         rule.waitUntil { safe.isFinishing }
         assertEquals(safe.getString(R.string.exit_success), ShadowToast.getTextOfLatestToast())
         assertEquals("", SPUtil.get("LogToken", ""))
@@ -124,12 +126,14 @@ class LoginActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun deletingTheAccountRemovesItOnTheServer() {
         start()
         val first = rule.signIn("13900004444")
         val safe = Robolectric.buildActivity(SafeActivity::class.java).setup().get()
         safe.click(R.id.perZxLogin)
-        rule.latestDialog().findViewById<View>(R.id.my_confrim).performClick()
+        assertEquals(safe.getString(R.string.delete_account_content), rule.latestDialog().findViewById<TextView>(R.id.my_content).text.toString())
+        rule.touch(rule.latestDialog().findViewById(R.id.my_confrim))
         rule.waitUntil { safe.isFinishing }
         assertEquals(safe.getString(R.string.logout_success), ShadowToast.getTextOfLatestToast())
         assertEquals("", SPUtil.get("UserId", ""))
