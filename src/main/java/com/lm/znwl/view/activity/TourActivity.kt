@@ -1139,7 +1139,7 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         val scData = listJdLx[currentPos].scenicPoints[pos]
         name = scData?.name ?: ""
         // 计算距离
-        val dis = DistanceUtil.getDistance(
+        dis = DistanceUtil.getDistance(
             LatLng(App.singleton?.mCurrentLat!!, App.singleton?.mCurrentLon!!),
             marKer.position
         ).toInt()

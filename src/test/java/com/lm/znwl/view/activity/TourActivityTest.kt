@@ -69,6 +69,7 @@ class TourActivityTest {
         tap(tour.mMapView, tour.mMap.overlays().filterIsInstance<Marker>()[1]) // 听雨亭, 222 m away
         val card = tour.lakeSpotPopupWindow!!
         assertEquals("听雨亭", card.getName())
+        assertEquals(tour.getString(R.string.list_km) + "222.0 m", card.contentView.findViewById<TextView>(R.id.jpTvJl).text.toString())
         card.contentView.findViewById<View>(R.id.jqLlJdxq).performClick()
         val details = shadowOf(tour).nextStartedActivity
         assertEquals(MyWebActivity::class.java.name to "听雨亭", details.component?.className to details.getStringExtra("name"))
