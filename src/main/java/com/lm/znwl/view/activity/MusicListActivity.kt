@@ -191,7 +191,7 @@ class MusicListActivity : BaseVBActivity(), PlayerStateCallback, ExoPlayerHelper
                         ExoPlayerHelper.muId = id
                         ExoPlayerHelper.play(ExoPlayerHelper.muri, ExoPlayerHelper.audioUrls)
                         // The second list shows `listJd` items, so the tapped entity is looked up
-                        // there. The first list's handler looks in `listJdLx`.
+                        // there.
                         listJd.find { it.id == id }?.apply {
                             viewModel.triggerUpdate(this)
                         }
@@ -306,9 +306,7 @@ class MusicListActivity : BaseVBActivity(), PlayerStateCallback, ExoPlayerHelper
                 if (ExoPlayerHelper.muId != id) {
                     ExoPlayerHelper.muId = id
                     ExoPlayerHelper.play(ExoPlayerHelper.muri, ExoPlayerHelper.audioUrls)
-                    listJdLx.find { it.id == id }?.apply {
-                         viewModel.triggerUpdate(this)
-                    }
+                    viewModel.triggerUpdate(data)
                     ExoPlayerHelper.play(ExoPlayerHelper.muri, ExoPlayerHelper.audioUrls)
                     if (floatingMusicDialog?.isShowing() == true) {
                         floatingMusicDialog?.updateIconPlay(false)

@@ -195,6 +195,7 @@ class AudioGuideTest {
         assertTrue(saved > 0)
 
         list.finish()
+        assertEquals("九曲桥", music.findViewById<TextView>(R.id.ivMusicTitle).text)
         music.findViewById<View>(R.id.iv_list).performClick()
         list = rule.next(music, MusicListActivity::class.java)
         val restored = row(list).findViewById<TextView>(R.id.tvMusicTimeBf)
