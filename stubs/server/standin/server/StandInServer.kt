@@ -468,8 +468,13 @@ class StandInServer(port: Int = 0) {
         val (type, bytes) = when {
             upload != null -> "image/jpeg" to upload
             ext in setOf("png", "jpg", "jpeg", "gif", "webp") -> "image/png" to png(seed)
-            ext in setOf("html", "htm") -> "text/html;charset=UTF-8" to
-                    "<html><head><meta charset=\"utf-8\"><title>${name.substringBeforeLast('.')}</title></head><body><h1>${name.substringBeforeLast('.')}</h1><p>${area.s("name")}</p></body></html>".toByteArray()
+            ext in setOf("html", "htm") -> {
+                // A news item's page holds its title and content; any other page its name and the area's.
+                val news = data.arr("news").firstOrNull { it.s("linkUrl") == mediaBase + name }
+                val title = news?.s("title") ?: name.substringBeforeLast('.')
+                "text/html;charset=UTF-8" to
+                    "<html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1><p>${news?.s("content") ?: area.s("name")}</p></body></html>".toByteArray()
+            }
             ext == "apk" -> "application/vnd.android.package-archive" to ByteArray(4096) { (it % 251).toByte() }
             else -> "audio/wav" to wav(seed)
         }

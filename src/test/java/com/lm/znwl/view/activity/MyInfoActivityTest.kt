@@ -23,6 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -144,6 +145,11 @@ class MyInfoActivityTest {
         val page = shadowOf(news).nextStartedActivity
         assertEquals(MyWebActivity::class.java.name, page.component?.className)
         assertEquals(3, page.getIntExtra("type", 0))
+        // The newest item, 北山塔维护通知: the web screen loads the page the stand-in serves for it.
+        val web = Robolectric.buildActivity(MyWebActivity::class.java, page).setup().get()
+        val url = shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals(rule.server.mediaBase + "news_n3.html", url)
+        assertTrue(URL(url).readText().contains("<h1>北山塔维护通知</h1><p>7月1日北山塔例行维护，暂停登塔一天。</p>"))
     }
 
     @Test
