@@ -44,9 +44,9 @@ class MyInfoActivityTest {
     /** Lets the frames due in the next second run (layout passes, list and refresh animations). */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    private fun Activity.row(position: Int): View {
+    private fun Activity.row(position: Int, list: Int = R.id.rvList): View {
         settle()
-        return findViewById<RecyclerView>(R.id.rvList).findViewHolderForAdapterPosition(position)!!.itemView
+        return findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Starts the app and lets the splash hand over to the home map (its start is not looked at). */
@@ -122,7 +122,10 @@ class MyInfoActivityTest {
         assertEquals(2, generateSequence { shadowOf(language).nextStartedActivity }.count())
         language.row(0).performClick()
         assertEquals(LocaleContract.getSimplifiedChineseLocale(), MultiLanguages.getAppLanguage(language))
-        assertEquals(MainActivity::class.java.name, shadowOf(language).nextStartedActivity.component?.className)
+        // After the restart the home map and the hub speak Chinese.
+        val main = rule.next(language, MainActivity::class.java)
+        assertEquals("景点", main.row(0, R.id.rv_list).findViewById<TextView>(R.id.tv_home_type_name).text.toString())
+        assertEquals("简体中文", hub().text(R.id.perLanName))
     }
 
     @Test
