@@ -115,6 +115,16 @@ class StartTourActivityTest {
         return tourFrom(main)
     }
 
+    /** The scanner hears 观鱼池's iBeacon: the area's UUID, major 1, minor 5, at -65 dBm (about 2 m). */
+    private fun hearTheFishPondBeacon() {
+        val adapter = rule.app.getSystemService(BluetoothManager::class.java).adapter
+        val uuid = "05FB3B8FD8BC58388D67A9B5968A6759".chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+        val advert = byteArrayOf(0x1A, 0xFF.toByte(), 0x4C, 0x00, 0x02, 0x15) + uuid + byteArrayOf(0, 1, 0, 5, 0xC5.toByte())
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(
+            ScanResult(adapter.getRemoteDevice("00:00:00:00:00:A5"), ScanRecord.parseFromBytes(advert), -65, 0L))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+    }
+
     private fun trip(id: String?) = runBlocking {
         GlobalContext.get().get<TrackHistoryRepsitory>().requestSelectTripRecordList(
             mapOf("scenicAreaId" to FinalUtil.scenicAreaID, "pageNum" to "1", "pageSize" to "10")
@@ -135,6 +145,10 @@ class StartTourActivityTest {
         walkTo(120.1450, 30.2502)
         rule.waitUntil { tour.recordId != null }
         assertEquals(0, trip(tour.recordId).status)
+        walkTo(120.1450, 30.2506) // out of 听雨亭's fence; 观鱼池, the route's last spot, is told by its beacon
+        hearTheFishPondBeacon()
+        assertEquals(tour.getString(R.string.ai_reached_last_scenic_spot),
+            tour.musicPopWindow!!.contentView.findViewById<TextView>(R.id.ivMusicTip).text.toString())
         tour.findViewById<View>(R.id.imgBack).performClick()
         rule.latestDialog().findViewById<View>(R.id.mCustom_dialogConfrim).performClick()
         assertTrue(tour.isFinishing)
@@ -144,13 +158,7 @@ class StartTourActivityTest {
     @Test
     fun aBeaconOfTheAreaSeenByTheScannerNarratesItsSpot() {
         val tour = freeTour()
-        val adapter = rule.app.getSystemService(BluetoothManager::class.java).adapter
-        // 观鱼池's iBeacon: the area's UUID, major 1, minor 5, heard at -65 dBm (about 2 m).
-        val uuid = "05FB3B8FD8BC58388D67A9B5968A6759".chunked(2).map { it.toInt(16).toByte() }.toByteArray()
-        val advert = byteArrayOf(0x1A, 0xFF.toByte(), 0x4C, 0x00, 0x02, 0x15) + uuid + byteArrayOf(0, 1, 0, 5, 0xC5.toByte())
-        shadowOf(adapter.bluetoothLeScanner).addScanResult(
-            ScanResult(adapter.getRemoteDevice("00:00:00:00:00:A5"), ScanRecord.parseFromBytes(advert), -65, 0L))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        hearTheFishPondBeacon()
         assertEquals(audio("a5"), ExoPlayerHelper.muri)
         assertEquals(5, tour.getMinorb())
     }

@@ -111,7 +111,7 @@ class MusicPopWindowTip(private val context: Context) : PopupWindow(context) {
         urls = url
         ivMusicTitle?.text = name
 
-        if(nextName.equals("已到达最后一个景点")){
+        if(nextName.equals(context.getString(R.string.ai_reached_last_scenic_spot))){
             ivMusicTip?.text = context.getString(R.string.ai_reached_last_scenic_spot)
         }else{
             ivMusicTip?.text = "${context.getString(R.string.ai_distance_to_next_scenic_spot)}“${nextName}”${if (km.isEmpty()) "0m" else FinalUtil.toKmIfNeeded(km.toDouble())} "
