@@ -126,7 +126,7 @@ class MyInfoActivityTest {
         // After the restart the home map and the hub speak Chinese.
         val main = rule.next(language, MainActivity::class.java)
         assertEquals("景点", main.row(0, R.id.rv_list).findViewById<TextView>(R.id.tv_home_type_name).text.toString())
-        assertEquals("简体中文", hub().text(R.id.perLanName))
+        assertEquals("简体中文" to "意见反馈", hub().run { text(R.id.perLanName) to text(R.id.tvFeedbackSetting) })
     }
 
     @Test
