@@ -165,9 +165,7 @@ class AppRule : ExternalResource() {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
-        val t = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        view.rootView.tapAt(x, y)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -183,6 +181,13 @@ class AppRule : ExternalResource() {
 fun BaiduMap.overlays() =
     BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(this) as List<Overlay>
 
+/** A finger's tap at (x, y) of the view: down, and up 50 ms later. */
+fun View.tapAt(x: Float, y: Float) {
+    val t = SystemClock.uptimeMillis()
+    dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+}
+
 /** The user pans the marker to the middle of the home map and taps it. */
 fun tapAtCentre(main: MainActivity, marker: Marker) {
     val map = main.mMap
@@ -190,8 +195,6 @@ fun tapAtCentre(main: MainActivity, marker: Marker) {
     shadowOf(main.mainLooper).idle()
     val view = main.mMapView
     view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
-    val t = SystemClock.uptimeMillis()
-    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f - 10, 0))
-    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f - 10, 0))
+    view.tapAt(view.width / 2f, view.height / 2f - 10)
     shadowOf(main.mainLooper).idle()
 }

@@ -11,8 +11,6 @@ import android.graphics.RectF
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -25,6 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import com.lm.znwl.App
 import com.lm.znwl.AppRule
 import com.lm.znwl.overlays
+import com.lm.znwl.tapAt
 import com.lm.znwl.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -145,8 +144,6 @@ class TourActivityTest {
     private fun tap(view: MapView, marker: Marker) {
         view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
         val icon = Marker::class.java.getDeclaredField("iconRect").apply { isAccessible = true }.get(marker) as RectF
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, icon.centerX(), icon.centerY(), 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, icon.centerX(), icon.centerY(), 0))
+        view.tapAt(icon.centerX(), icon.centerY())
     }
 }
