@@ -6,9 +6,11 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import java.util.UUID
 
 /**
  * Moves a title bar below the status bar, which the screens draw under (top margin from the
@@ -47,13 +49,18 @@ fun permissionsLaunch(
         granted()
         return
     }
-    activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+    lateinit var launcher: ActivityResultLauncher<Array<String>>
+    launcher = activity.activityResultRegistry.register(
+        "permissionsLaunch#" + UUID.randomUUID(), ActivityResultContracts.RequestMultiplePermissions()
+    ) { result ->
+        launcher.unregister()
         if (result.values.all { it }) {
             granted()
         } else {
-            denied(permissions.any { !ActivityCompat.shouldShowRequestPermissionRationale(activity, it) })
+            denied(result.filterValues { !it }.keys.any { !ActivityCompat.shouldShowRequestPermissionRationale(activity, it) })
         }
-    }.launch(permissions)
+    }
+    launcher.launch(permissions)
 }
 
 @JvmName("permissionsLaunchFor")
