@@ -83,9 +83,10 @@ class CustomProgress(context: Context, themeResId: Int) : Dialog(context, themeR
         cancelListener: OnCancelListener?
     ): CustomProgress {
         setTitle("")
-        // Re-inflating replaces the views, and the spinner still refers to the drawable from the
-        // earlier layout.
+        // Re-inflating replaces the views, so the spinner is fetched again from the new layout.
         setContentView(R.layout.progress_custom)
+        imageView = findViewById<ImageView>(R.id.spinnerImageView)
+        spinner = imageView?.background as? AnimationDrawable
 
         if (message == null || message.length == 0) {
             findViewById<View>(R.id.message).visibility = View.GONE
