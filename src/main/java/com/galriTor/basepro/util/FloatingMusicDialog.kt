@@ -600,13 +600,12 @@ class FloatingMusicDialog(private val context: Context) {
 
             if (isPlay) {
                 ivClose!!.visibility = View.GONE
+                ivPlay!!.setImageResource(R.drawable.ic_play)
             } else {
                 ivClose!!.visibility = View.VISIBLE
+                ivPlay!!.setImageResource(R.drawable.ic_stop)
             }
-            ivPlay!!.setImageResource(R.drawable.ic_play)
-            // This forces the play icon and AppUtil.isPlay = true whatever the flag read at the
-            // start of the method.
-            AppUtil.isPlay = true
+            // The icon follows the flag read at the start of the method, and the flag is kept.
         }
     }
 
@@ -859,9 +858,12 @@ class FloatingMusicDialog(private val context: Context) {
         } else {
             Log.d(TAG, "Destroyed activity is not the current activity, no action needed")
         }
-        // The map entry is removed by class name in every branch, even when it belongs to another
+        // The map entry is removed only when it belongs to the destroyed instance, not to another
         // instance of the same class.
-        activityDialogMap.remove(activity.javaClass.name)
+        val entry = activityDialogMap[activity.javaClass.name]
+        if (entry?.currentActivity == activity || (entry == this && currentActivity == null)) {
+            activityDialogMap.remove(activity.javaClass.name)
+        }
     }
 
     /**
