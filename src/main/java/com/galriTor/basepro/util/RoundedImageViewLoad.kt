@@ -63,6 +63,11 @@ class RoundedImageViewLoad @JvmOverloads constructor(
         super.onDraw(canvas)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (rotationEnabled) startRotation()
+    }
+
     // 视图销毁时停止动画
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -106,7 +111,7 @@ class RoundedImageViewLoad @JvmOverloads constructor(
     // 恢复旋转动画
     fun resumeRotation() {
         rotationAnimator?.resume()
-        isRotating = true
+        isRotating = rotationAnimator != null
     }
 
     // 停止旋转动画并重置角度
