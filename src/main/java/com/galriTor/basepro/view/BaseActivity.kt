@@ -38,6 +38,8 @@ abstract class BaseActivity : AppCompatActivity() {
         val fragment = supportFragmentManager.findFragmentByTag("loading")
         val dialogFragment = fragment as? DialogFragment
         dialogFragment?.dismissAllowingStateLoss()
+        pendingLoadingAction?.let { dialogActions.remove(it) }
+        pendingLoadingAction = null
     }
 
     fun showLoading(message: String = "加载中") {
@@ -89,6 +91,7 @@ abstract class BaseActivity : AppCompatActivity() {
     protected abstract fun initView(savedInstanceState: Bundle?)
 
     private val dialogActions = ArrayList<() -> Unit>()
+    private var pendingLoadingAction: (() -> Unit)? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         context = this
@@ -153,6 +156,7 @@ abstract class BaseActivity : AppCompatActivity() {
             action.invoke()
         } else {
             dialogActions.add(action)
+            if (tag == "loading") pendingLoadingAction = action
         }
     }
 
