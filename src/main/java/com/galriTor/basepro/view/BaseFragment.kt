@@ -43,4 +43,13 @@ abstract class BaseFragment : Fragment() {
             isLoaded = true
         }
     }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // 由隐藏切换为显示且未加载时加载数据
+        if (!hidden && !isLoaded && isResumed) {
+            lazyLoad()
+            isLoaded = true
+        }
+    }
 }
