@@ -22,8 +22,8 @@ abstract class BaseVMFragment<VB : ViewDataBinding> : BaseFragment() {
         // attachToRoot is false because the fragment manager adds the returned root itself.
         // dataBinding is usable from here on, including in initView.
         dataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-        // 绑定当前Fragment的生命周期
-        dataBinding.lifecycleOwner = this
+        // 绑定当前Fragment视图的生命周期
+        dataBinding.lifecycleOwner = viewLifecycleOwner
         return dataBinding.root
     }
 }
