@@ -10,9 +10,11 @@ import com.galriTor.basepro.net.error.ExceptionHandler
 import com.galriTor.basepro.net.response.BaseResponse
 import com.galriTor.basepro.util.LogUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import kotlin.coroutines.coroutineContext
 
 open class BaseViewModel : ViewModel() {
     val isLogin by lazy { MutableLiveData<Boolean>(true) }
@@ -46,11 +48,12 @@ open class BaseViewModel : ViewModel() {
             when {
                 response.isFailed() -> {
                     // Failed statuses are thrown to share the catch path with network errors.
-                    throw ApiException(response.status, response.message!!)
+                    throw ApiException(response.status, response.message ?: "")
                 }
                 else -> return response.data
             }
         } catch (e: Exception) {
+            coroutineContext.ensureActive()
             e.printStackTrace()
             LogUtil.e(e)
             val ex = ExceptionHandler.handleException(e)
