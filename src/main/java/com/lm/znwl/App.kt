@@ -118,14 +118,21 @@ class App : BaseApp() {
     private val visibleActivities = mutableSetOf<String>()
 
     /**
+     * 每个界面类当前已 start 的实例数
+     */
+    private val startedCounts = mutableMapOf<String, Int>()
+
+    /**
      * 通过 ActivityLifecycleCallbacks 来跟踪 Activity 的生命周期
      */
     private fun createLifecycleCallbacks() = object : ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
         override fun onActivityStarted(activity: Activity) {
-            // Keyed by class name. Two instances of one activity share an entry, and stopping
-            // either one removes it.
-            visibleActivities.add(activity.javaClass.name)
+            // Keyed by class name. Instances of one activity share an entry, which is removed
+            // only when the last of them stops.
+            val name = activity.javaClass.name
+            startedCounts[name] = (startedCounts[name] ?: 0) + 1
+            visibleActivities.add(name)
         }
 
         override fun onActivityResumed(activity: Activity) {
@@ -134,7 +141,14 @@ class App : BaseApp() {
 
         override fun onActivityPaused(activity: Activity) {}
         override fun onActivityStopped(activity: Activity) {
-            visibleActivities.remove(activity.javaClass.name)
+            val name = activity.javaClass.name
+            val count = (startedCounts[name] ?: 1) - 1
+            if (count > 0) {
+                startedCounts[name] = count
+            } else {
+                startedCounts.remove(name)
+                visibleActivities.remove(name)
+            }
         }
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         override fun onActivityDestroyed(activity: Activity) {}
