@@ -158,6 +158,7 @@ class SpeechRecognizerUtil private constructor(
         // Start and stop both run on the same handler thread, so a stop posted after a start
         // cannot run before it.
         handler.post {
+            currentTaskId = ""
             val params = genParams()
             Log.i(TAG, "nui set params $params")
             nuiInstance.setParams(params)
@@ -376,12 +377,12 @@ class SpeechRecognizerUtil private constructor(
                         e.printStackTrace()
                     }
                 } else {
-                    tmpAudioQueue.offer(audioData)
+                    tmpAudioQueue.offer(audioData.copyOf(ret))
                 }
             }
 
             recordingAudioFile?.let { output ->
-                if (tmpAudioQueue.size > 0) {
+                while (tmpAudioQueue.size > 0) {
                     try {
                         // The size is checked first, so take has an element to remove.
                         val tmpAudioData = tmpAudioQueue.take()
@@ -396,7 +397,7 @@ class SpeechRecognizerUtil private constructor(
                 }
 
                 try {
-                    output.write(audioData)
+                    output.write(audioData, 0, ret)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
