@@ -152,6 +152,7 @@ class StreamInputTtsHelper(
     fun release() {
         mAudioTrack.stop()
         mAudioTrack.releaseAudioTrack()
+        closeAudioFile()
         // The engine is stopped only when a session is flagged started. The player is released
         // either way.
         if (isStarted) {
@@ -317,6 +318,12 @@ class StreamInputTtsHelper(
     }
 
     private fun closeAudioFile() {
+        try {
+            mSynthesisAudioFile?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        mSynthesisAudioFile = null
     }
 
     fun sendTextToTts(text: String,onClickPos:Int=0) {
@@ -400,6 +407,7 @@ class StreamInputTtsHelper(
         speechRate: Int, pitchRate: Int
     ): String {
         var parameters = ""
+        mEncodeType = format
         try {
             val jsonObject = JSONObject().apply {
                 put("enable_subtitle", true)
