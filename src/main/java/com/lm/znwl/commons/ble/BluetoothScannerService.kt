@@ -77,7 +77,10 @@ class BluetoothScannerService : Service() {
             startForeground(10011, notification)
         }
 
-        handler.post(scanRunnable)
+        handler.post {
+            handler.removeCallbacks(scanRunnable)
+            scanRunnable.run()
+        }
         return START_STICKY
     }
 
