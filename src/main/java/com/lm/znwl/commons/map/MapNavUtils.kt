@@ -2,6 +2,7 @@ package com.lm.znwl.commons.map
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -116,6 +117,8 @@ object MapNavUtils{
              installedMaps, destLat, destLng, latStart, lngStart, address, addressSta)
          // The listener clears the shared dialog reference on cancel, so a later call starts from
          // null.
+         val shown = dialog
+         shown?.setOnDismissListener { if (dialog === shown) dialog = null }
          dialog?.onBtnClickListener = object :BottomDialog.OnBtnClickListener{
             override fun onCancelClick() {
                 dialog?.dismiss()
@@ -190,8 +193,8 @@ object MapNavUtils{
                   // Coordinates go in as given, with no BD09 conversion, and walking mode is
                   // fixed.
                   val uri = Uri.parse(
-                      "baidumap://map/direction?" + "origin=name:$addressSta|latlng:$latStart,$lngStart"
-                             + "&destination=name:$address|latlng:$lat,$lng"
+                      "baidumap://map/direction?" + "origin=name:${Uri.encode(addressSta)}|latlng:$latStart,$lngStart"
+                             + "&destination=name:${Uri.encode(address)}|latlng:$lat,$lng"
                              + "&mode=walking" // 设置为步行导航模式
                   )
               val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -211,8 +214,8 @@ object MapNavUtils{
             val (aLat,aLng)=bd09ToGcj02(latStart!!, lngStart!!)
             val (bLat,bLng) = bd09ToGcj02(lat, lng)
             val uri = Uri.parse(
-                "amapuri://route/plan/?" + "slat=$aLat&slon=$aLng&sname=$addressSta"
-                    + "&dlat=$bLat&dlon=$bLng&dname=$address"
+                "amapuri://route/plan/?" + "slat=$aLat&slon=$aLng&sname=${Uri.encode(addressSta)}"
+                    + "&dlat=$bLat&dlon=$bLng&dname=${Uri.encode(address)}"
                     + "&t=2" // 步行模式
                     + "&dev=0&src=com.lm.znwl"
             )
@@ -237,9 +240,9 @@ object MapNavUtils{
 
             val uri = Uri.parse(
                     "qqmap://map/routeplan?" + "type=walk"
-                           + "&from=$addressSta"
+                           + "&from=${Uri.encode(addressSta)}"
                            + "&fromcoord=$tLat,$tLng"
-                           + "&to=$address"
+                           + "&to=${Uri.encode(address)}"
                            + "&tocoord=$bLat,$bLng"
                 )
             val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -263,6 +266,10 @@ object MapNavUtils{
             data = marketUri
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
-        context.startActivity(uriIntent)
+        try {
+            context.startActivity(uriIntent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 }
