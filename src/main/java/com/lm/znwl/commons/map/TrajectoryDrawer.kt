@@ -385,7 +385,7 @@ class TrajectoryDrawer(
         val newUpPosEntities = upPosss.subList(startIndex, upPosss.size).toList()
 
         // 获取对应的LatLng点位
-        val newLatLngPoints = trajectoryPoints.subList(startIndex, trajectoryPoints.size).toList()
+        val newLatLngPoints = trajectoryPoints.subList(startIndex.coerceAtMost(trajectoryPoints.size), trajectoryPoints.size).toList()
 
         // 更新最后上传的索引
         lastUploadIndex = upPosss.size - 1
