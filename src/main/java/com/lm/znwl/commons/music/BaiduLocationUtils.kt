@@ -59,16 +59,21 @@ class BaiduLocationUtils(
     }
 
     /**
+     * 定位失败时回调错误信息（可选）
+     */
+    var onError: ((String) -> Unit)? = null
+
+    /**
      * 错误处理
      */
     private fun handleError(location: BDLocation) {
-        when (location.locType) {
+        val message = when (location.locType) {
             BDLocation.TypeNetWorkException -> "网络连接异常"
             BDLocation.TypeCriteriaException -> "定位条件不足"
             BDLocation.TypeServerError -> "服务端错误"
             else -> "未知错误 ${location.locType}"
         }
-
+        onError?.invoke(message)
     }
 
     /**
