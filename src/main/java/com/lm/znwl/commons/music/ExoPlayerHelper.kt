@@ -19,8 +19,10 @@ import androidx.media3.session.SessionToken
 import com.galriTor.basepro.util.LogUtil
 import com.galriTor.basepro.util.SPUtil
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
 import com.lm.znwl.commons.util.Tools
 import com.lm.znwl.view.service.PlaybackService
+import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
@@ -61,9 +63,10 @@ object ExoPlayerHelper: Player.Listener{
         private set
 
     private fun startProgressUpdates() {
+        progressJob?.cancel()
         progressJob = CoroutineScope(Dispatchers.Default).launch {
-            // Polls every 500 ms. Each call to initializes launches another loop and replaces
-            // progressJob, so only the latest loop can be reached through it.
+            // Polls every 500 ms. Each call to initializes cancels the previous loop and replaces
+            // progressJob.
             while (isActive) { // 协程存活时循环
                 delay(500)
 
@@ -140,6 +143,7 @@ object ExoPlayerHelper: Player.Listener{
     fun initializes(context: Context) {
         // 1. 创建 SessionToken（标识与哪个 Service 通信）
         val token = SessionToken(context, ComponentName(context, PlaybackService::class.java))
+        this.controllerFuture?.let { MediaController.releaseFuture(it) }
         // 2. 异步构建 MediaController
         val controllerFuture = MediaController.Builder(context, token).buildAsync()
         // The listener runs on the main thread once the future completes. The field is assigned
@@ -152,6 +156,9 @@ object ExoPlayerHelper: Player.Listener{
                     if (e.cause is SecurityException) {
                         Log.e("Player", "会话拒绝连接，检查权限和Session状态")
                     }
+                    return@addListener
+                } catch (e: CancellationException) {
+                    return@addListener
                 }
                 controller.addListener(object : Player.Listener {
 
@@ -241,9 +248,15 @@ object ExoPlayerHelper: Player.Listener{
 
     fun play(uri: String): MediaController? {
         var uri = uri
-        // get() blocks until the controller has connected to PlaybackService. If initializes has
-        // not run, the future is null and this returns null without playing.
-        val controller = controllerFuture?.get()
+        // Off the main thread, get() blocks until the controller has connected to PlaybackService;
+        // on the main thread a pending connection defers playback and returns null. If initializes
+        // has not run, the future is null and this returns null without playing.
+        val future = controllerFuture
+        if (future != null && !future.isDone && Looper.myLooper() == Looper.getMainLooper()) {
+            future.addListener({ if (!future.isCancelled) play(uri) }, MoreExecutors.directExecutor())
+            return null
+        }
+        val controller = future?.get()
         controller?.let {
             if (Tools.isEmptyString(uri)) {
                 if (uri.contains("_audioUrls")) {
@@ -274,7 +287,12 @@ object ExoPlayerHelper: Player.Listener{
         return list.contains(target)
     }
     fun play(uri: String,uris:List<String>): MediaController? {
-        val controller = controllerFuture?.get()
+        val future = controllerFuture
+        if (future != null && !future.isDone && Looper.myLooper() == Looper.getMainLooper()) {
+            future.addListener({ if (!future.isCancelled) play(uri, uris) }, MoreExecutors.directExecutor())
+            return null
+        }
+        val controller = future?.get()
         controller?.let {
 
             // TimeCheck holds a timestamp in ms, and 0 means unset. Once it is more than 15
@@ -533,8 +551,11 @@ object ExoPlayerHelper: Player.Listener{
      * released here; releaseNew does that.
      */
     fun release() {
+        progressJob?.cancel()
         controllerFuture?.let { MediaController.releaseFuture(it) }
+        controllerFuture = null
         exoPlayer?.release()
+        exoPlayer = null
         mediaSession.release()
 
     }
@@ -543,6 +564,7 @@ object ExoPlayerHelper: Player.Listener{
         // Clearing the callback first means the released player cannot invoke it.
         bgmCompletionCallback = null
         bgmPlayer?.release()
+        bgmPlayer = null
     }
 
 
