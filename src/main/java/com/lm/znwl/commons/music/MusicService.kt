@@ -116,12 +116,14 @@ class MusicService : Service() {
                     val currentPosition = it.currentPosition
 
                     // 发送最新播放进度到 Activity
-                    Message.obtain(activityHandler).apply {
-                        val bundle = Bundle()
-                        bundle.putInt("duration", duration)
-                        bundle.putInt("currentPosition", currentPosition)
-                        this.data = bundle
-                    }.sendToTarget()
+                    activityHandler?.let { handler ->
+                        Message.obtain(handler).apply {
+                            val bundle = Bundle()
+                            bundle.putInt("duration", duration)
+                            bundle.putInt("currentPosition", currentPosition)
+                            this.data = bundle
+                        }.sendToTarget()
+                    }
                 }
                 // 500 ms gives two progress messages per second.
                 delay(500) // 每 500ms 更新一次
