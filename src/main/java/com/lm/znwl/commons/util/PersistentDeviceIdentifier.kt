@@ -33,7 +33,7 @@ object PersistentDeviceIdentifier {
     }
 
     fun getPersistentDeviceId(context: Context,): String {
-        return getValidAndroidId(context).toString()
+        return getPersistentDeviceIdOld(context)
     }
 
     private fun getAppSpecificFile(context: Context): File  {
@@ -65,12 +65,12 @@ object PersistentDeviceIdentifier {
                 context.contentResolver,
                 Settings.Secure.ANDROID_ID
             )
-            // Every branch, including the catch, yields a non-null string. Missing, empty or
-            // shorter-than-16 IDs map to fixed fallback strings instead of being returned as read.
+            // Missing, empty, shorter-than-16 or known duplicated IDs, and a failed read, yield
+            // null so that the caller falls back to a per-device UUID.
             when {
-                id.isNullOrEmpty() -> "009774d56d682e549c"
-                id == "9774d56d682e549c" -> "9774d56d682e549c"
-                id.length < 16 -> "169774d56d682e549c"
+                id.isNullOrEmpty() -> null
+                id == "9774d56d682e549c" -> null
+                id.length < 16 -> null
                 else -> {
                     Log.e("DeviceID", "Using valid Android ID: $id")
                     id
@@ -78,7 +78,7 @@ object PersistentDeviceIdentifier {
             }
         } catch (e: Exception) {
             Log.e("DeviceID", "Android ID retrieval failed", e)
-            "119774d56d682e549c"
+            null
         }
     }
 
