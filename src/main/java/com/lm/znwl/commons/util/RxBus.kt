@@ -12,6 +12,7 @@ class RxBus private constructor() {
      * Each call adds a fresh subject under the tag. Several receivers may share one tag, and each
      * post reaches all of them.
      */
+    @Synchronized
     fun <T> register(tag: Any, clazz: Class<T>): Observable<T> {
         var list: MutableList<Subject<Any>>? = maps[tag]
         if (list == null) {
@@ -30,6 +31,7 @@ class RxBus private constructor() {
      * Pass the exact observable returned by register, since removal matches that object. The tag
      * is dropped once its last subject is removed.
      */
+    @Synchronized
     fun unregister(tag: Any, observable: Observable<*>) {
         maps[tag]?.let {
             @Suppress("UNCHECKED_CAST")
@@ -47,7 +49,7 @@ class RxBus private constructor() {
     }
 
     fun post(tag: Any, obj: Any) {
-        val list = maps[tag]
+        val list = synchronized(this) { maps[tag]?.toList() }
         if (!list.isNullOrEmpty()) {
             list.forEach { it.onNext(obj) }
         }
