@@ -569,7 +569,7 @@ class Tools {
         }
 
         fun getPath(context: Context?): String {
-            val path = SDPath.toString() + "/cloudwallet/image/"
+            val path = (SDPath ?: context?.getExternalFilesDir(null)).toString() + "/cloudwallet/image/"
             File(path).mkdirs() // 创建文件夹
             return path
         }
@@ -953,6 +953,7 @@ class Tools {
                 override fun run() {
                     val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.showSoftInput(view, 0)
+                    timer.cancel()
                 }
             }, 500)
         }
@@ -974,6 +975,7 @@ class Tools {
                     val inputManager =
                         editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputManager.showSoftInput(editText, 0)
+                    timer.cancel()
                 }
             }, 100)
         }
@@ -1056,7 +1058,6 @@ class Tools {
             }
             // -1 repeats forever, so the animation runs until it is cancelled elsewhere.
             mTranslationA!!.repeatCount = -1
-            mTranslationA.start()
             list.add(mTranslationA)
             val as1 = AnimatorSet()
             as1.playTogether(list)
@@ -1626,10 +1627,12 @@ class Tools {
             if (cursor != null && cursor.moveToFirst()) {
                 //先根据这个图片路径，去媒体数据库中查找是否已经存在同样的一条记录，并得到该条记录的ID
                 val id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID))
+                cursor.close()
                 val baseUri = Uri.parse("content://media/external/images/media")
                 return Uri.withAppendedPath(baseUri, "" + id) //得到content类型的    Uri
             } else {
                 //不存在，新建该条记录
+                cursor?.close()
                 if (File(filePath).exists()) {
                     // A new row is inserted only for a file that exists on disk; otherwise null is
                     // returned.
@@ -1867,6 +1870,9 @@ class Tools {
                     }
                 }
             }
+            val doneValues = ContentValues()
+            doneValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
+            context.getContentResolver().update(insertedUri, doneValues, null, null)
             return insertedUri
         }
 
