@@ -19,6 +19,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
+import kotlinx.coroutines.CancellationException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -84,13 +86,18 @@ class AppUpdater(private val context: Context) {
                     if (response.code !in 200..299 && response.code != 206) {
                         throw Exception("下载失败: ${response.code} ${response.message}")
                     }
+                    if (response.code != 206) {
+                        downloadedLength = 0
+                        apkFile.delete()
+                    }
 
-                    val newContentLength = downloadedLength + response.body!!.contentLength()
-                    saveFile(response, apkFile, downloadedLength, newContentLength)
+                    val newContentLength = response.body!!.contentLength().let { if (it >= 0) downloadedLength + it else contentLength }
+                    runInterruptible { saveFile(response, apkFile, downloadedLength, newContentLength) }
                     showDownloadCompleteNotification(apkFile)
                     attemptAutoInstall(apkFile)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 LogUtil.e(e.message.toString())
                 showDownloadFailedNotification()
             }
@@ -178,6 +185,7 @@ class AppUpdater(private val context: Context) {
     }
 
     private fun showDownloadFailedNotification() {
+        notificationManager.cancel(progressNotificationId)
         val notification = NotificationCompat.Builder(context, channelId).apply {
             setContentTitle("下载失败")
             setContentText("请检查网络后重试")
