@@ -6,6 +6,7 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +39,7 @@ class RoomPopWindow(private val context: Context) : PopupWindow(context) {
     private var onDismissListener: (() -> Unit)? = null
     /**
      * setData matches the type against indexes 1 to 6 of this list. A type equal to index 0, or
-     * any other unknown type, leaves the previous icon in place. Reordering the list changes which
+     * any other unknown type, shows the layout's original icon. Reordering the list changes which
      * icon each type gets.
      */
     var listStr= mutableListOf("景点", "卫生间", "餐饮", "纪念品商店", "急救", "电动车接驳点", "电动车接驳线")
@@ -69,6 +70,7 @@ class RoomPopWindow(private val context: Context) : PopupWindow(context) {
     private var roomTvJl: TextView? = null
     private var popTitle: TextView? = null
     private var roomIvImg: ImageView? = null
+    private var defaultImgBg: Drawable? = null
     
     val name: String
         get() = popTitle?.text.toString()
@@ -79,6 +81,7 @@ class RoomPopWindow(private val context: Context) : PopupWindow(context) {
         popTitle = popupView?.findViewById(R.id.roomTvTitle)
         roomTvJl = popupView?.findViewById(R.id.roomTvJl)
         roomIvImg = popupView?.findViewById(R.id.roomIvImg)
+        defaultImgBg = roomIvImg?.background
         roomLlGo?.setOnClickListener {
             onPopupActionClick("navigate")
         }
@@ -112,6 +115,8 @@ class RoomPopWindow(private val context: Context) : PopupWindow(context) {
             roomIvImg?.setBackgroundResource(R.mipmap.ic_pop_jbd)
         }else if(type.equals(listStr[6])){
             roomIvImg?.setBackgroundResource(R.mipmap.ic_pop_jbx)
+        }else{
+            roomIvImg?.background = defaultImgBg
         }
 
     }
