@@ -134,7 +134,7 @@ class DynamicRoundCornerImageView @JvmOverloads constructor(
                 FloatArray(8) { 0f } // 没有圆角
             }
 
-        }
+        }.also { radii -> for (i in 1 until radii.size step 2) radii[i] *= ellipseRatio }
     }
 
     /**
