@@ -19,6 +19,11 @@ import java.security.MessageDigest
  * density, e.g. 4 dp at density 3 is 12 px.
  */
 class GlideRoundTransform @JvmOverloads constructor(dp: Int = 4) : BitmapTransformation() {
+    /**
+     * 圆角的半径
+     */
+    private var radius = 0f
+
     init {
         val scale = Resources.getSystem().displayMetrics.density
         radius = dp * scale
@@ -31,7 +36,6 @@ class GlideRoundTransform @JvmOverloads constructor(dp: Int = 4) : BitmapTransfo
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
 
-    companion object {
         private fun roundCrop(pool: BitmapPool, source: Bitmap?): Bitmap? {
             if (source == null) return null
             // Glide's pool get returns a cleared bitmap, and ARGB_8888 keeps alpha, so the area
@@ -48,9 +52,4 @@ class GlideRoundTransform @JvmOverloads constructor(dp: Int = 4) : BitmapTransfo
             canvas.drawRoundRect(rectF, radius, radius, paint)
             return result
         }
-        /**
-         * 圆角的半径
-         */
-        private var radius = 0f
-    }
 }
