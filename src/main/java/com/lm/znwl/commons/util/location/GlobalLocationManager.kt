@@ -109,6 +109,14 @@ class GlobalLocationManager private constructor(context: Context) {
     private val locationListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation) {
             LogUtil.e("woshihuidao7777" + location.latitude + " == " + location.longitude)
+            if (location.locType != BDLocation.TypeGpsLocation &&
+                location.locType != BDLocation.TypeNetWorkLocation &&
+                location.locType != BDLocation.TypeOffLineLocation &&
+                location.locType != BDLocation.TypeCacheLocation
+            ) {
+                handleLocationError(location)
+                return
+            }
             // Each fix carries a one-element list with the last heading, for example [87.5].
             notifyListeners {
                 it.onLocationUpdate(
