@@ -119,15 +119,11 @@ object MapDisplayUtils {
         // 处理首点
         val firstPoint = originalPath.first()
         val secondPoint = originalPath[1]
-        val firstCenter = LatLng(
-            (firstPoint.latitude + secondPoint.latitude) / 2,
-            (firstPoint.longitude + secondPoint.longitude) / 2
-        )
         
-        val firstLeft = calculateOffsetPoint(firstCenter, firstPoint, secondPoint, distanceMeter)
-        val firstRight = calculateOffsetPoint(firstCenter, firstPoint, secondPoint, -distanceMeter)
+        val firstLeft = calculateOffsetPoint(firstPoint, firstPoint, secondPoint, distanceMeter)
+        val firstRight = calculateOffsetPoint(firstPoint, firstPoint, secondPoint, -distanceMeter)
         
-        // The first segment's offsets go in again at the front and the last segment's at the end.
+        // The first point's offsets along the first segment go in at the front and the last point's at the end.
         // So each side has (n - 1) + 2 points. For example, 3 path points give 4 per side and 8
         // polygon vertices.
         leftBufferPoints.add(0, firstLeft)
@@ -136,13 +132,9 @@ object MapDisplayUtils {
         // 处理尾点
         val lastPoint = originalPath.last()
         val secondLastPoint = originalPath[originalPath.size - 2]
-        val lastCenter = LatLng(
-            (secondLastPoint.latitude + lastPoint.latitude) / 2,
-            (secondLastPoint.longitude + lastPoint.longitude) / 2
-        )
         
-        val lastLeft = calculateOffsetPoint(lastCenter, secondLastPoint, lastPoint, distanceMeter)
-        val lastRight = calculateOffsetPoint(lastCenter, secondLastPoint, lastPoint, -distanceMeter)
+        val lastLeft = calculateOffsetPoint(lastPoint, secondLastPoint, lastPoint, distanceMeter)
+        val lastRight = calculateOffsetPoint(lastPoint, secondLastPoint, lastPoint, -distanceMeter)
         
         leftBufferPoints.add(lastLeft)
         rightBufferPoints.add(lastRight)
