@@ -49,6 +49,7 @@ class NotesDialog : Dialog, View.OnClickListener {
     private fun initViews() {
         cancelBtn = findViewById(R.id.mDialogClose)
         contentTv = findViewById(R.id.mDialogContent)
+        if (contentMsg.isNotEmpty()) contentTv.text = contentMsg
         cancelBtn.setOnClickListener(this)
     }
 
@@ -68,7 +69,7 @@ class NotesDialog : Dialog, View.OnClickListener {
         super.dismiss()
         // Detaching the close button after dismissal keeps a late click from firing onCancelClick
         // again.
-        cancelBtn.setOnClickListener(null)
+        if (::cancelBtn.isInitialized) cancelBtn.setOnClickListener(null)
     }
 
     interface OnBtnClickListener {
