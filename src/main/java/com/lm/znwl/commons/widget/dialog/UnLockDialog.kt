@@ -64,6 +64,7 @@ class UnLockDialog(context: Context, themeResId: Int, private var content: Strin
     override fun dismiss() {
         super.dismiss()
         // Both listeners are cleared after dismissal so no callback fires twice.
+        if (!::binding.isInitialized) return
         binding.lockCancel.setOnClickListener(null)
         binding.lockSure.setOnClickListener(null)
     }
