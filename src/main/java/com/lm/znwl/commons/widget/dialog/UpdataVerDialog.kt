@@ -91,8 +91,10 @@ class UpdataVerDialog : Dialog, View.OnClickListener {
         super.dismiss()
         // Both button listeners are removed after closing, so further taps no longer reach
         // onClick.
-        binding.jhCancel.setOnClickListener(null)
-        binding.jhSure.setOnClickListener(null)
+        if (::binding.isInitialized) {
+            binding.jhCancel.setOnClickListener(null)
+            binding.jhSure.setOnClickListener(null)
+        }
     }
 
     interface OnBtnClickListener {
