@@ -38,6 +38,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import retrofit2.http.Streaming
 
 /**
  * Retrofit interface for the backend. Relative paths resolve against the client's base URL, while
@@ -112,6 +113,7 @@ interface ApiService {
      * example with SSEEventSource. The caller then owns the body and must close it.
      */
     @NoEncryption
+    @Streaming
     suspend fun requestAisync(@Body map: AiInputEntity): ResponseBody
 
     @GET("app/tts/ttsVoiceDictionary/selectTtsVoiceDictionaryByModelProviderNameAndModelName")
