@@ -134,6 +134,10 @@ class AiDialogFragment : DialogFragment() {
 
     private lateinit var indicatorLayout: LinearLayout
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
+    private var inputWatcher: TextWatcher? = null
+
     var ttsHelper: StreamInputTtsHelper? = null
 
     private var isTransparent = true
@@ -393,7 +397,8 @@ class AiDialogFragment : DialogFragment() {
         // Each page change plays that role's sample, unless the picker is muted. The file name is
         // aiHomePlay + voiceParam + "_" + MainLanguage + ".WAV". For example, with voiceParam
         // "zhixiaoxia" and the default language it ends in "zhixiaoxia_Chinese.WAV".
-        binding.llSetRole.viewPager.registerOnPageChangeCallback(object :
+        pageChangeCallback?.let { binding.llSetRole.viewPager.unregisterOnPageChangeCallback(it) }
+        val pageCallback = object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 setRolePos = position
@@ -409,7 +414,9 @@ class AiDialogFragment : DialogFragment() {
                     )
                 }
             }
-        })
+        }
+        pageChangeCallback = pageCallback
+        binding.llSetRole.viewPager.registerOnPageChangeCallback(pageCallback)
 
         // Confirming a role starts a fresh conversation. It clears both the in-memory and the
         // view-model history, resets posBf, empties the session id, and persists SetRole,
@@ -605,7 +612,8 @@ class AiDialogFragment : DialogFragment() {
             setEditState()
         }
 
-        binding.tvSetRoleLtInput.addTextChangedListener(object : TextWatcher {
+        inputWatcher?.let { binding.tvSetRoleLtInput.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -617,7 +625,9 @@ class AiDialogFragment : DialogFragment() {
                     binding.ivSendMes.visibility = View.VISIBLE
                 }
             }
-        })
+        }
+        inputWatcher = watcher
+        binding.tvSetRoleLtInput.addTextChangedListener(watcher)
 
         binding.ivSendMes.setOnClickListener {
             if (!Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
@@ -752,6 +762,7 @@ class AiDialogFragment : DialogFragment() {
      * side margins are raw pixels.
      */
     fun setupIndicators(count: Int) {
+        indicatorLayout.removeAllViews()
         indicators = arrayOfNulls(count)
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
@@ -1116,7 +1127,7 @@ class AiDialogFragment : DialogFragment() {
             LogUtil.e("请求体:\n${requestBody.toString()}")
 
             val requestBuilder = Request.Builder()
-                .url("https://dashscope.aliyuncs.com/api/v1/apps/YOUR_APP_ID/completion")
+                .url(url)
                 .header("Authorization", "Bearer YOUR_API_KEY")
                 .header("Content-Type", "application/json")
                 .header("X-DashScope-SSE", "enable")
