@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Ref
 import okhttp3.Response
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -55,10 +56,17 @@ class SseEventListener(
                 }
                 LogUtil.e("解析数据是: $rawJsonString")
                 // 步骤2: 解析JSON，获取"output"对象
-                val jsonObject = JSONObject(rawJsonString)
+                val jsonObject: JSONObject
+                val outputJsonObject: JSONObject
                 // getJSONObject throws JSONException when "output" is absent or not an object.
-                // Nothing in this method catches it.
-                val outputJsonObject = jsonObject.getJSONObject("output")
+                // Such an event is logged and skipped.
+                try {
+                    jsonObject = JSONObject(rawJsonString)
+                    outputJsonObject = jsonObject.getJSONObject("output")
+                } catch (e: JSONException) {
+                    LogUtil.e("解析数据异常: ${e.message}")
+                    return@runOnUiThread
+                }
                 val outputJsonString = outputJsonObject.toString()
                 // 步骤4: 将"output"对象转换为AiMessageEntity
                 val gson = Gson()
@@ -158,13 +166,15 @@ class SseEventListener(
                                 // Speech starts with this chunk; later chunks are queued with
                                 // sendTextToTts.
                                 fragment.ttsHelper?.startTts(
-                                    aa,
+                                    aa.substringBefore("{").trim(),
                                     fragment.selectedVoice,
                                     fragment.selectedFormat,
                                     fragment.selectedVolume,
                                     fragment.selectedSpeed,
                                     fragment.selectedPitch
                                 )
+                                isFirstA.element = false
+                                return@runOnUiThread
                             }
                             LogUtil.e("我知道你没走哦==2: ${first}")
                         }
