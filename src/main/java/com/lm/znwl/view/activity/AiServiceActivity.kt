@@ -68,8 +68,8 @@ class AiServiceActivity : BaseVBActivity() {
         }
         binding.perAddCus.setOnClickListener {
             if (!DebounceClickUtil.checkCanClick(1000L)) return@setOnClickListener
-            // The reload is asynchronous. The dialog opened next still receives listId as it is at
-            // this moment, which may be empty.
+            // The reload is asynchronous. The dialog opened next receives listId, which is filled
+            // in place when the reload returns.
             if (listId.size < 1) {
                 requestCredentialType()
             }
@@ -168,9 +168,8 @@ class AiServiceActivity : BaseVBActivity() {
 
             }
 
-            // The delete request sends empty name, type and number with addType 1. The success
-            // handler acts only on addType 0, so the dialog stays open and the shown name and
-            // number are left as they were.
+            // The delete request sends empty name, type and number with addType 1. On success the
+            // dialog closes and the shown name, number and shared values are cleared.
             override fun onDelClick(cusInfos: CustomerInfoEntity) {
                 dialog?.clearCustomerInfo()
                 requestUpdateUser("","","",1)
@@ -188,8 +187,8 @@ class AiServiceActivity : BaseVBActivity() {
     }
 
     /**
-     * State 2 leaves the add button, its tip and the edit row as they were. Only the list sections
-     * and heading change.
+     * State 2 hides the add button and its tip and shows the edit row, along with the list
+     * sections and heading.
      */
     internal fun initVis(mType: Int) {
         when (mType) {
@@ -219,6 +218,9 @@ class AiServiceActivity : BaseVBActivity() {
                 binding.perRlvList.visibility = View.GONE
                 binding.perRlvListNo.visibility = View.VISIBLE
                 binding.perTjOrYg.text = "为您推荐"
+                binding.perAddCusTip.visibility = View.GONE
+                binding.perAddCus.visibility = View.GONE
+                binding.perAddEditLl.visibility = View.VISIBLE
             }
         }
     }
@@ -265,7 +267,7 @@ class AiServiceActivity : BaseVBActivity() {
                             bean.appId, bean.linkUrl)
                     }
                     2 -> { //网页跳转
-                        MyWebActivity.jumpToH5(this@AiServiceActivity, "https://www.baidu.com", 3)
+                        MyWebActivity.jumpToH5(this@AiServiceActivity, bean.linkUrl, 3)
                     }
                 }
             }
@@ -381,6 +383,15 @@ class AiServiceActivity : BaseVBActivity() {
                     viewModel.realName.value = name
                     viewModel.credentialType.value = type
                     viewModel.credentialNum.value = num
+                } else { //删除
+                    dialog?.dismiss()
+                    cusType = ""
+                    binding.perAddName.text = ""
+                    binding.perAddNo.text = ""
+                    initVis(0)
+                    viewModel.realName.value = ""
+                    viewModel.credentialType.value = ""
+                    viewModel.credentialNum.value = ""
                 }
 
             }
@@ -402,8 +413,7 @@ class AiServiceActivity : BaseVBActivity() {
 
             }
             // type becomes "1" when either the name or the number is present, and "" when both are
-            // empty. It is this flag, not the stored credential type, that is sent to
-            // requestOrderList below.
+            // empty. The stored credential type in cusType is what is sent to requestOrderList below.
             onSucess = { _, _, data ->
                 binding.perAddName.text = if (data?.realName.isNullOrEmpty()) "" else data?.realName
                 cusType = if (data?.credentialType.isNullOrEmpty()) "" else data?.credentialType!!
@@ -432,7 +442,7 @@ class AiServiceActivity : BaseVBActivity() {
 
                 } else {
                     //查询顾客订单
-                    requestOrderList(binding.perAddName.text.toString().trim(), if(type.isNullOrEmpty()) "" else type, binding.perAddNo.text.toString().trim())
+                    requestOrderList(binding.perAddName.text.toString().trim(), cusType, binding.perAddNo.text.toString().trim())
                 }
             }
             onNetFail = { _, _ ->
@@ -478,8 +488,8 @@ class AiServiceActivity : BaseVBActivity() {
     }
 
     /**
-     * Sends an empty parameter map. On success, listId is replaced by a new list, so any list
-     * handed to an open dialog is not updated.
+     * Sends an empty parameter map. On success, listId is filled in place, so a list already
+     * handed to an open dialog is updated too.
      */
     private fun requestCredentialType() {
         launchCollect({
@@ -494,7 +504,9 @@ class AiServiceActivity : BaseVBActivity() {
 
             }
             onSucess = { _, _, data ->
-                listId = data as MutableList<IdCardEntity>
+                val types = data as MutableList<IdCardEntity>
+                listId.clear()
+                listId.addAll(types)
             }
             onNetFail = { _, _ ->
             }
