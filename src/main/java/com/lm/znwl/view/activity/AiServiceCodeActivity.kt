@@ -213,7 +213,7 @@ class AiServiceCodeActivity : BaseVBActivity() {
                             WeChatMiniProgramUtil.jumpToReleaseMiniProgram(this@AiServiceCodeActivity, linkEnti.appId, linkEnti.linkUrl)
                         }
                         2->{//h5
-                            val url = "https://www.baidu.com"
+                            val url = linkEnti.linkUrl
                             MyWebActivity.jumpToH5(this@AiServiceCodeActivity, url, 3)
                         }
                     }
