@@ -75,7 +75,7 @@ class AiServiceDetActivity : BaseVBActivity() {
             if (isVisible){
                 tvActiveTime.text = userVipServ?.beginTime
                 tvExpireTime.text = userVipServ?.endTime
-                tvTheme.text = FinalUtil.hideMiddlePhoneNumber(userVipServ?.phoneNumber.toString())
+                tvTheme.text = userVipServ?.phoneNumber?.let { FinalUtil.hideMiddlePhoneNumber(it.toString()) } ?: ""
             }
         }
     }
