@@ -100,9 +100,10 @@ class FeedActivity : BaseVBActivity() {
             onNetErr = {
                 val errException = ExceptionHandler.handleException(it!!)
                 LogUtil.e("feedback"+errException.errMsg)
+                Toast.makeText(this@FeedActivity,"提交失败",Toast.LENGTH_SHORT).show()
             }
             onNetFail = {code, msg ->
-
+                Toast.makeText(this@FeedActivity,"提交失败",Toast.LENGTH_SHORT).show()
             }
         }
     }
