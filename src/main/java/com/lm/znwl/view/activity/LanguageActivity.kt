@@ -260,8 +260,8 @@ class LanguageActivity: BaseVBActivity(){
     private fun localeLanguage(){
         val preLanguage = MultiLanguages.getAppLanguage(this)
         if (LocaleContract.getEnglishLocale() == preLanguage) {
-            // With no saved value this falls back to 0, so row "0" is selected.
-            val num:String = (SPUtil.get("MainLanguageSel",0) as Int).toString()
+            // With no saved value this falls back to 1, so row "1" (English) is selected.
+            val num:String = (SPUtil.get("MainLanguageSel",1) as Int).toString()
             adapter?.datas?.forEach{
                 if(num == it.id)
                     it.isDefault=1
