@@ -591,7 +591,7 @@ class MusicListActivity : BaseVBActivity(), PlayerStateCallback, ExoPlayerHelper
 
         // A tick at 100 does not replace `lastPlayId`, so the finished item stays the fallback
         // target.
-        if (newTime < 100) {
+        if (newTime < 100 && targetId != null) {
             lastPlayId = targetId
         }
         // A null `targetId`, for example after a pause, resolves to the last item below 100.
