@@ -117,12 +117,13 @@ class MyMsgActivity : BaseVBActivity() {
             setOnNetErr {
                 val errMsg = ExceptionHandler.handleException(it!!)
                 LogUtil.e("MyMsgActivity" + errMsg.errMsg)
+                if (isLoadMore) page--
             }
             setOnComp {}
             setOnSucess { code, message, data: List<MyMsgEntity>? ->
                 (data ?: ArrayList<MyMsgEntity>()).let {
-                    // An empty page shows a toast and leaves the current list untouched, on
-                    // refresh as well as on load-more.
+                    // An empty page shows a toast; on refresh it also empties the list, on
+                    // load-more the current list is left untouched.
                     if (it.isNotEmpty()) {
                         if (isLoadMore) {
                             adapter?.addDatas(it as ArrayList<MyMsgEntity>)
@@ -133,6 +134,9 @@ class MyMsgActivity : BaseVBActivity() {
                             adapter?.datas = it as ArrayList<MyMsgEntity>
                         }
                     } else {
+                        if (!isLoadMore) {
+                            adapter?.datas = ArrayList<MyMsgEntity>()
+                        }
                         Toast.makeText(this@MyMsgActivity, "没有更多数据了", Toast.LENGTH_SHORT).show()
 
                     }
@@ -143,7 +147,7 @@ class MyMsgActivity : BaseVBActivity() {
 
 
             setOnNetFail { code, message ->
-
+                if (isLoadMore) page--
             }
 
         })
