@@ -68,10 +68,9 @@ class MyWebActivity : BaseWebViewActivity() {
             intent.putExtra("distanceDesc", distanceDesc)
             intent.putExtra("tag", tag)
             intent.putExtra("routeImage", routeImage)
-            // Only an ArrayList or null can be passed here. Any other List type throws
-            // ClassCastException.
-            intent.putStringArrayListExtra("tags", tags as ArrayList<String>?)
-            intent.putStringArrayListExtra("tips", tips as ArrayList<String>?)
+            // Each list is copied into an ArrayList, so any List type can be passed here.
+            intent.putStringArrayListExtra("tags", tags?.let { ArrayList(it) })
+            intent.putStringArrayListExtra("tips", tips?.let { ArrayList(it) })
             context.startActivity(intent)
         }
 
@@ -109,21 +108,21 @@ class MyWebActivity : BaseWebViewActivity() {
         webView.addJavascriptInterface(MyJSInterface(), "AndroidBridge")
 
         type = intent.getIntExtra("type", 0)
-        // A missing extra gives the text "null", never a Kotlin null, so these
+        // A missing extra gives an empty string, never a Kotlin null, so these
         // fields are never null.
-        uri = "${intent.getStringExtra("uri")}"
-        name = "${intent.getStringExtra("name")}"
-        desc = "${intent.getStringExtra("desc")}"
+        uri = intent.getStringExtra("uri") ?: ""
+        name = intent.getStringExtra("name") ?: ""
+        desc = intent.getStringExtra("desc") ?: ""
         imgs = intent.getStringArrayListExtra("imageUrls")?.toMutableList() ?: mutableListOf()
         LogUtil.e("=========${imgs.size}")
         // Only the extras for the given type are read. The other type's fields keep their
         // defaults.
         if (type == 0) {
             topImage = "${intent.getStringExtra("topImage")}"
-            distanceDesc = "${intent.getStringExtra("distanceDesc")}"
-            tag = "${intent.getStringExtra("tag")}"
+            distanceDesc = intent.getStringExtra("distanceDesc") ?: ""
+            tag = intent.getStringExtra("tag") ?: ""
         } else if (type == 1) {
-            routeImage = "${intent.getStringExtra("routeImage")}"
+            routeImage = intent.getStringExtra("routeImage") ?: ""
             tags = intent.getStringArrayListExtra("tags")?.toMutableList() ?: mutableListOf()
             tips = intent.getStringArrayListExtra("tips")?.toMutableList() ?: mutableListOf()
         }
@@ -240,7 +239,7 @@ class MyWebActivity : BaseWebViewActivity() {
                         // descTitle, not the earlier one.
                         put("descTitle", getString(R.string.desc_title))
                         put("desc", desc)
-                        put("routeImage", "")
+                        put("routeImage", routeImage)
                         put("tips", JSONArray(tips))
 
                     }
