@@ -45,4 +45,9 @@ public class RoutePlanSearch {
         });
         return true;
     }
+
+    /** Releases the search; a result still pending is dropped. */
+    public void destroy() {
+        listener = null;
+    }
 }

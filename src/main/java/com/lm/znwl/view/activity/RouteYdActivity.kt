@@ -9,6 +9,7 @@ import android.hardware.SensorManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.baidu.location.LocationClient
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.BaiduMapOptions
@@ -272,8 +273,8 @@ class RouteYdActivity : BaseVBActivity(),
                 .longitude(mCurrentLon)
                 .build()
             mMap.setMyLocationData(myLocationData)
+            lastX = x
         }
-        lastX = x
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, i: Int) {}
@@ -289,6 +290,8 @@ class RouteYdActivity : BaseVBActivity(),
         mMap.clear()
         mMapView.onDestroy()
         locationUtil?.release()
+        mSensorManager?.unregisterListener(this)
+        mSearch?.destroy()
     }
 
     private fun initBitmapDestory() {
@@ -314,6 +317,8 @@ class RouteYdActivity : BaseVBActivity(),
         mbitmapsda.recycle()
         mbitmapjbda.recycle()
         mbitmapjbxa.recycle()
+        locatgo.recycle()
+        mbitmaps.recycle()
     }
 
     private var lastX = 0.0
@@ -538,6 +543,7 @@ class RouteYdActivity : BaseVBActivity(),
                 .setAnimation(true)
                 .setMarkerRotation(false)
                 .build()
+        mMap.setMyLocationConfiguration(myLocationConfiguration)
 
 
         locationUtil = BaiduLocationUtils(this) { location ->
@@ -613,7 +619,7 @@ class RouteYdActivity : BaseVBActivity(),
             .smoothFactor(16f)
             .customTextureList(textures)
             .textureIndex(textureIndexes)
-            .color(R.color.color_7FA7BC)
+            .color(ContextCompat.getColor(this, R.color.color_7FA7BC))
 
         // 添加 Polyline 到地图上
         mTexturePolyline = mMap.addOverlay(polylineOptions) as Polyline
