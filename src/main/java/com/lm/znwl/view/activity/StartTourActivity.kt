@@ -633,9 +633,14 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
 
         getBleService()?.let {
             it.unregisterCallback(bleCallback)
-            unbindService(bleConnection)
-            it.stopServiceCompletely()
         }
+        if (isBleBound) {
+            isBleBound = false
+            unbindService(bleConnection)
+        }
+        getBleService()?.let {
+            it.stopServiceCompletely()
+        } ?: stopService(Intent(this, BluetoothScannerServiceNew::class.java))
 
         locationManager.unregisterListener(this)
         // Pauses only when audio is playing; an idle player is left untouched.
@@ -700,7 +705,7 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
         // Beacons are scanned only with the Bluetooth permissions; the bound scanner reports them.
         if (checkPermissions()) {
             startService()
-            bindService(Intent(this, BluetoothScannerServiceNew::class.java), bleConnection, BIND_AUTO_CREATE)
+            isBleBound = bindService(Intent(this, BluetoothScannerServiceNew::class.java), bleConnection, BIND_AUTO_CREATE)
         }
         val boolean = SPUtil.get("isReview", false) as Boolean
         if(boolean){
@@ -871,7 +876,10 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
             val json2 = App.singleton?.mmkv?.decodeString("lj_data", "")
             // With no saved route, nothing is drawn, the location layer gets no data and the
             // camera is not moved.
-            if (json2.isNullOrEmpty()) {return }
+            if (json2.isNullOrEmpty()) {
+                abc = ArrayList()
+                return
+            }
             // List<LatLng> is erased at runtime, so Gson needs the parameterized type to build
             // LatLng elements instead of maps.
             val type = TypeToken.getParameterized(List::class.java, LatLng::class.java).type
@@ -1721,6 +1729,7 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
                 val points: MutableList<LatLng> = ArrayList()
                 if (!point.pointFences.isNullOrEmpty()) {
                     for (jdFences2: List<String> in point.pointFences!!) {
+                        points.clear()
                         //设置多边形的位置
                         for (st: String in jdFences2) {
                             //构建多边形的坐标集合
@@ -1825,7 +1834,8 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
     private fun isNearbyLy(point: MainJdEntity): Boolean {
         // A distanceb of 0 or less means no reading, so it never counts as near. Values between 0
         // and 1 also truncate to 0 and are rejected.
-        return distanceb.toInt() < point.playAudioDistance&&distanceb.toInt()>0
+        return point.bluetoothDevice?.major == majorb.toString() && point.bluetoothDevice?.minor == minorb.toString() &&
+                distanceb.toInt() < point.playAudioDistance&&distanceb.toInt()>0
     }
 
     private fun isNearbyTip(point: TipPointEntity): Boolean {
@@ -1839,7 +1849,8 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
      * 距离之B
      */
     private fun isNearbyTipLy(point: TipPointEntity): Boolean {
-        return distanceb.toInt() < point.playAudioDistance&&distanceb.toInt()>0
+        return point.bluetoothDevice?.major == majorb.toString() && point.bluetoothDevice?.minor == minorb.toString() &&
+                distanceb.toInt() < point.playAudioDistance&&distanceb.toInt()>0
     }
 
     /**
@@ -1900,6 +1911,7 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
                 val points: MutableList<LatLng> = ArrayList()
                 if (!point.pointFences.isNullOrEmpty()) {
                     for (jdFences2: List<String> in point.pointFences!!) {
+                        points.clear()
                         //设置多边形的位置
                         for (st: String in jdFences2) {
                             //构建多边形的坐标集合
@@ -1945,21 +1957,20 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
                 LogUtil.e(" === ${point.tipsAudioUrls.size}========")
                 if (!point.pointFences.isNullOrEmpty()) {
                     for ((index, jdFences2: List<String>) in point.pointFences!!.withIndex()) {
-                        LogUtil.e(jdFences2[index] + " ============================= ")
-                        model.splitStr(jdFences2[index])
+                        LogUtil.e(jdFences2.getOrNull(index) + " ============================= ")
+                        model.splitStr(jdFences2.getOrNull(index))
                     }
 
                     for (jdFences2: List<String> in point.pointFences!!) {
-                        // latlng is cleared for each fence, so initPolygon receives only the
-                        // coordinates of the last fence.
-                        latlng.clear()
+                        // Each fence gets its own list and polygon.
+                        latlng = ArrayList()
                         //设置多边形的位置
                         for (st: String in jdFences2) {
                             //构建多边形的坐标集合
                             latlng.add(model.splitStr(st))
                         }
+                        model.initPolygon(latlng, mMap, 7, point.coordinates, point.tips, point.tipsAudioUrls.firstOrNull() ?: "")
                     }
-                    model.initPolygon(latlng, mMap, 7, point.coordinates, point.tips, point.tipsAudioUrls.firstOrNull() ?: "")
                 }
                 // The radius equals playAudioDistance, the same threshold isNearbyTip uses, so the
                 // circle marks the area where the tip triggers. A fill alpha of 100 out of 255
@@ -1991,6 +2002,7 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
     var name: String = ""
 
     private var bleService: BluetoothScannerServiceNew? = null
+    private var isBleBound = false
     private var mCen = false
     private var mCen10 = false
     private var lastX = 0.0
@@ -2156,8 +2168,7 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
     override fun onSensorUpdate(event: SensorEvent) {
         val x = event.values[0].toDouble()
         // Only a heading change of more than 1 degree since the previous sensor event refreshes
-        // the marker. lastX is updated on every event, so a slow turn of under 1 degree per event
-        // never passes this check.
+        // the marker. lastX is updated only then, so a slow turn adds up until it passes 1 degree.
         if (Math.abs(x - lastX) > 1.0) {
             val currentX = x.toFloat()
             LogUtil.e("方向 $currentX")
@@ -2208,8 +2219,8 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
                     )
                 }
             }
+            lastX = x
         }
-        lastX = x
     }
 
     // 添加 getter 方法
@@ -2600,6 +2611,7 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
                     // A regular upload needs at least two new points; with a non-zero
                     // skipDistance, even a single point is sent.
                     if (trajectoryData.latLngPoints.size < 2) {
+                        restoreTripPoints(tripRecordTime)
                         return
                     }
                 }
@@ -2631,9 +2643,10 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
                 uploadTripPoints(tripRecordTime, skipDistance)
             } else {
                 LogUtil.e("走了上传222:")
-                // With no new points, a regular call does nothing, while a non-zero skipDistance
-                // finishes the record without uploading.
+                // With no new points, a regular call keeps the stay points cached, while a non-zero
+                // skipDistance finishes the record without uploading.
                 if (skipDistance == 0) {
+                    restoreTripPoints(tripRecordTime)
                     return
                 }
                 requestFinishTripRecordById()
@@ -2652,7 +2665,7 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
                 tripPointEntity
             )
         }, {
-            onNetErr = { }
+            onNetErr = { restoreTripPoints(tripPointEntity) }
             onComp = { }
             onSucess = { _, data, _ ->
                 recordId = data
@@ -2660,8 +2673,12 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
                     requestFinishTripRecordById()
                 }
             }
-            onNetFail = { _, _ -> }
+            onNetFail = { _, _ -> restoreTripPoints(tripPointEntity) }
         })
+    }
+
+    private fun restoreTripPoints(record: TripRecordEntity) {
+        record.tripPointList?.let { cachedTripPoints.addAll(0, it) }
     }
 
 
