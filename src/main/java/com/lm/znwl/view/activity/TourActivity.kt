@@ -273,6 +273,7 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         startBitmap.recycle()
         endBitmap.recycle()
 
+        lakeSpotPopupWindow?.dismiss()
         mMap.clear()
         mMapView.onDestroy()
         super.onDestroy()
@@ -875,7 +876,8 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         // 判断当前播放状态
         LogUtil.e("我是播放音频状态牛不Id:  == ${ExoPlayerHelper.muId} == $poswOld 11111")
         if (isPlaying) {
-            poswOld = listJdLx[currentPos].scenicPoints.indexOfFirst {
+            val points = listJdLx.getOrNull(currentPos)?.scenicPoints ?: return
+            poswOld = points.indexOfFirst {
                 it.id == ExoPlayerHelper.muId
             }
             if (poswOld == -1) return
@@ -1088,9 +1090,8 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             // The stored position is redrawn with the new heading.
             mMap.setMyLocationData(myLocationData)
 
+            lastX = x
         }
-
-        lastX = x
     }
 
     private fun setBottomSheetHeight() {
@@ -1153,7 +1154,7 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         strJjc = scData?.introduction ?: ""
         description = scData?.description ?: ""
         ids = scData?.id ?: ""
-        ExoPlayerHelper.audioUrls = scData?.audioUrls as ArrayList<String>
+        ExoPlayerHelper.audioUrls = scData?.audioUrls as? ArrayList<String> ?: ArrayList()
 
         startScaleAnimation(marKer)
 
