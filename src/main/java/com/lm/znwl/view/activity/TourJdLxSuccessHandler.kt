@@ -6,7 +6,7 @@ import com.lm.znwl.entity.TourJdLxClassEntity
 
 internal class TourJdLxSuccessHandler(private val owner: StartTourActivity) : (Int, String?, TourJdLxClassEntity?) -> Unit {
     override fun invoke(code: Int, message: String?, entity: TourJdLxClassEntity?) {
-        owner.tourJd = entity as TourJdLxClassEntity
+        owner.tourJd = entity
 
         // Local copy gives a smart-cast non-null value for the title inside the block.
         val currentJd = owner.tourJd
@@ -24,9 +24,10 @@ internal class TourJdLxSuccessHandler(private val owner: StartTourActivity) : (I
         // empty list.
         val excludedIds = owner.listLxJd?.map { it.id }?.toSet() ?: emptySet()
         owner.excludedLists = owner.listAllJd?.filterNot { it.id in excludedIds } ?: emptyList()
-        // Cached as JSON under "big_data"; skipped when App.singleton or mmkv is null.
+        // Cached as JSON under "big_data"; skipped when there is no entity or App.singleton or
+        // mmkv is null.
         val json = Gson().toJson(owner.tourJd)
-        App.singleton?.run {
+        if (owner.tourJd != null) App.singleton?.run {
             mmkv?.encode("big_data", json)
         }
     }
