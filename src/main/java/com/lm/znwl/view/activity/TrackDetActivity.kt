@@ -251,7 +251,7 @@ class TrackDetActivity : BaseVBActivity() {
                 }
             }
             setOnNetFail { errCode, errMsg ->
-
+                Toast.makeText(this@TrackDetActivity, "删除失败: $errMsg", Toast.LENGTH_SHORT).show()
             }
         }
     }
