@@ -227,12 +227,14 @@ class TrackHistoryActivity : BaseVBActivity() {
             setOnNetErr {
                 val data = ExceptionHandler.handleException(it!!)
                 LogUtil.e("tip点首页的tip点${data.errMsg}")
+                if (isMore) page--
             }
             setOnComp {
                 // 请求之后的操作
             }
             setOnSucess { code, msg, data ->
                 if (data.isNullOrEmpty()) {
+                    if (!isMore) adapter?.datas = ArrayList()
                     Toast.makeText(this@TrackHistoryActivity, "没有更多数据了", Toast.LENGTH_SHORT).show()
                 } else {
                     if (isMore) {
@@ -246,6 +248,7 @@ class TrackHistoryActivity : BaseVBActivity() {
                 }
             }
             setOnNetFail { code, msg ->
+                if (isMore) page--
 
             }
         })
