@@ -82,7 +82,7 @@ class WebViewActivity : BaseVBActivity() {
         if (!fromPage.equals("golds") && !fromPage.equals("share")){
             binding.mWebViewContent.addJavascriptInterface(JavaScriptInterface(this), "imagelistner")
         }
-        binding.mWebViewContent.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+        binding.mWebViewContent.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
         binding.mWebViewContent.webViewClient = object : ExampleWebViewClient() {
             override fun shouldOverrideUrlLoading(
                 view: WebView?,
@@ -124,9 +124,9 @@ class WebViewActivity : BaseVBActivity() {
                 super.onReceivedTitle(view, titles)
                 LogUtil.e("woshiwebTitle: "+title +" ==="+ titles)
                 if (fromPage == "banner") {
-                    binding.mWebViewTitle.text = title
+                    binding.mWebViewTitle.text = titles
                 } else {
-                    binding.mWebViewTitle.text = title
+                    binding.mWebViewTitle.text = titles
                 }
 
             }
