@@ -93,7 +93,8 @@ val uri: String): BaseRecyclerAdapter<MainJdEntity>() {
                     viewHolder.tvMusicListen?.visibility = View.VISIBLE
                     viewHolder.tvMusicTimeBf?.text = "${it.timeTwo}%"
                 }
-                // Only the first image is loaded and previewed.
+                // Only the first image is loaded and previewed; with none, the row shows the default
+                // image.
                 if (it.imageUrls.isNotEmpty()){
                     viewHolder.ivMusicImg?.let { it1 ->
                         Glide.with(context).load(it.imageUrls.get(0))
@@ -108,6 +109,10 @@ val uri: String): BaseRecyclerAdapter<MainJdEntity>() {
                             .indicatorType(0)
                             .build().show(viewHolder.ivMusicImg)
                     }
+                } else viewHolder.ivMusicImg?.let { it1 ->
+                    Glide.with(context).clear(it1)
+                    it1.setImageResource(R.drawable.bg_icon)
+                    it1.setOnClickListener(null)
                 }
                 // With type 0 the number label shows the 1-based position when paused. Other types
                 // show an icon instead.

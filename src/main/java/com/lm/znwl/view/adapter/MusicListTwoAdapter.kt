@@ -33,9 +33,11 @@ class MusicListTwoAdapter(val context: Context,val type:Int,val uri:String) : Ba
         if (viewHolder is ViewHolder)
         {
             viewHolder.ivMusicTitle?.text = data.name
-            // Only the first image URL is loaded. With no URLs, no load is started.
-            if (data.imageUrls.isNotEmpty()) viewHolder.ivMusicImg?.let {
-                Glide.with(context)
+            // Only the first image URL is loaded. With no URLs, no load is started and the row shows
+            // the default image.
+            viewHolder.ivMusicImg?.let {
+                if (data.imageUrls.isEmpty()) { Glide.with(context).clear(it); it.setImageResource(R.drawable.bg_icon) }
+                else Glide.with(context)
                     .load(data.imageUrls[0])
                     .into(it)
             }
