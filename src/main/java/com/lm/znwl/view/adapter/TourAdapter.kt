@@ -43,6 +43,8 @@ class TourAdapter(val context: Context) :BaseRecyclerAdapter<TourItem>(){
             datas?.let {
                 if(i==it.size-1){
                     viewHolder.vvGreen?.visibility= View.INVISIBLE
+                }else{
+                    viewHolder.vvGreen?.visibility= View.VISIBLE
                 }
 
             }
