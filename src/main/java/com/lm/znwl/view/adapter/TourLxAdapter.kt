@@ -106,6 +106,8 @@ class TourLxAdapter( var context: Context) :BaseRecyclerAdapter<MainJdEntity>(){
             datas?.let {
                 if(i==it.size-1){
                     viewHolder.vvGreen?.visibility= View.INVISIBLE
+                }else{
+                    viewHolder.vvGreen?.visibility= View.VISIBLE
                 }
 
             }
