@@ -8,7 +8,7 @@ import com.lm.znwl.view.fragment.TourFragment
 
 class TourViewPagerAdapter(fragmentActivity: FragmentActivity, var mList: List<TourJdLxClassEntity> ) : FragmentStateAdapter(fragmentActivity) {
     /**
-     * Caches created fragments by position, so a repeated request for a position returns the same
+     * Records the most recently created fragment for each position; every request creates a new
      * instance.
      */
     private val fragments: MutableMap<Int, Fragment> = mutableMapOf()
@@ -18,7 +18,7 @@ class TourViewPagerAdapter(fragmentActivity: FragmentActivity, var mList: List<T
 
     override fun createFragment(position: Int): Fragment {
 
-        var fragment:Fragment?=fragments[position]
+        var fragment:Fragment?=null
         if (fragment==null){
             // The fragment receives only its position, not the entity from mList.
             fragment= TourFragment.newInstance(position)
