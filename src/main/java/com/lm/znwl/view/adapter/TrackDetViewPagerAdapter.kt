@@ -15,7 +15,7 @@ class TrackDetViewPagerAdapter(fragmentActivity: FragmentActivity, var mList: Li
 
     override fun createFragment(position: Int): Fragment {
 
-        var fragment:Fragment?=fragments[position]
+        var fragment:Fragment?=null
         if (fragment==null){
 
             // Position 0 is the map page, and every other position gets a TrackDetFragment.
@@ -35,8 +35,8 @@ class TrackDetViewPagerAdapter(fragmentActivity: FragmentActivity, var mList: Li
             fragment= newFragment
 
 
-            // Cached by position, so later calls for this position return the same instance
-            // instead of a new one.
+            // Cached by position, so the latest instance for each position
+            // is kept here.
             fragments.put(position,fragment)
         }
 
