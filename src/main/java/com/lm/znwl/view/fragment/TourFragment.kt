@@ -121,6 +121,7 @@ class TourFragment : BaseVBFragment<FragmentTourBinding>() {
     }
     override fun initView() {
         LogUtil.e("--------- 3333333333333==" + type)
+        isFirstLoad = true
         // This is null when the host is not a TourActivity. mList then stays null and initView
         // returns early.
         tourActivity = context as? TourActivity
@@ -228,9 +229,9 @@ class TourFragment : BaseVBFragment<FragmentTourBinding>() {
     }
     fun initTap(){
         tags.clear()
-        // tags now holds the route's own list, and the detail link later copies it into its
-        // intent.
-        tags = mList?.get(type)?.tags as ArrayList<String>
+        // tags now holds a copy of the route's own list, and the detail link later copies it into
+        // its intent.
+        tags = ArrayList(mList?.get(type)?.tags as ArrayList<String>)
         if (tags.isNullOrEmpty())return
 
         for (tag in tags) {
