@@ -34,7 +34,7 @@ class LoginViewModel(
     val login: StateFlow<BaseResponse<LoginEntity>> = _login.asStateFlow()
 
     fun test() {
-        Log.d(" =====--- ", "dayin " + numer)
+        Log.d(" =====--- ", "dayin " + numer.value)
     }
 
     var numer: MutableLiveData<Int> = MutableLiveData()
