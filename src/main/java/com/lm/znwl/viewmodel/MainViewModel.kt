@@ -12,6 +12,7 @@ import com.lm.znwl.entity.TourJdLxClassEntity
 import com.lm.znwl.entity.VersionInfoEntity
 import com.lm.znwl.model.MainRepsitory
 import com.lm.znwl.net.ApiService
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -68,13 +69,16 @@ class MainViewModel : BaseViewModel {
     // AI流式响应
     private val _aiResponse = MutableStateFlow("")
     val aiResponse = _aiResponse.asStateFlow()
+    private var aiJob: Job? = null
     // 处理AI请求
     fun requestAiStream(prompt: String) {
+        aiJob?.cancel()
+        _aiResponse.value = ""
         // The launch is tied to viewModelScope, so the stream is cancelled when this ViewModel is
         // cleared.
-        viewModelScope.launch {
-            // Each chunk is appended, so collectors see the text grow; nothing here clears it
-            // before a new prompt.
+        aiJob = viewModelScope.launch {
+            // Each chunk is appended, so collectors see the text grow; a new prompt cancels the
+            // previous stream and clears the text first.
             repository.requestAiStream(prompt) { chunk ->
                 // 流式响应：每次收到新内容时追加到现有内容后面
                _aiResponse.value = _aiResponse.value + chunk
