@@ -89,16 +89,16 @@ class SharedViewModel : BaseViewModel() {
         listJdLx: List<MainJdEntity>,
         listJdLx2: List<MainJdEntity>,
     ) {
-        // Set before the launch so observers see loading before work starts; postValue because the
-        // finish update comes from a background thread.
+        // Set before the launch so observers see loading before work starts; postValue so the
+        // caller may be on any thread.
         _loadingState.postValue(true) // 开始加载
 
-        // 在后台线程执行耗时操作
-        viewModelScope.launch(Dispatchers.Default) {
+        // 在主线程更新列表
+        viewModelScope.launch(Dispatchers.Main) {
             // 加载第一个 RecyclerView 的数据
-            adapter.setDatas(listJdLx as ArrayList<MainJdEntity>)
+            adapter.setDatas(ArrayList(listJdLx))
             // 加载第二个 RecyclerView 的数据
-            adapterTwo.setDatas(listJdLx2 as ArrayList<MainJdEntity>)
+            adapterTwo.setDatas(ArrayList(listJdLx2))
             _loadingState.postValue(false) // 加载完成
         }
     }
