@@ -452,19 +452,19 @@ class TourViewModel (
         listPoints?.forEach{ entity ->
             entity.pointFences?.takeIf { it.isNotEmpty() }?.let { fences ->
                     fences.forEachIndexed { index, item ->
-                        LogUtil.e(item[index]+" ============================= ")
-                        splitStr(item[index])
+                        LogUtil.e(item.getOrNull(index)+" ============================= ")
+                        splitStr(item.getOrNull(index))
                     }
 
                 fences.forEach { fence ->
-                    latlng.clear()
+                    latlng = mutableListOf()
                     fence.forEach {
                         latlng.add(splitStr(it))
                     }
+                    // The polygon gets the same "latlng", "content" and "playUrl" keys as the circle,
+                    // so a click on either can be read the same way.
+                    initPolygon(latlng, baiduMap,7,entity.coordinates,entity.introduction, entity.audioUrls.firstOrNull() ?: "")
                 }
-                // The polygon gets the same "latlng", "content" and "playUrl" keys as the circle,
-                // so a click on either can be read the same way.
-                initPolygon(latlng, baiduMap,7,entity.coordinates,entity.introduction, entity.audioUrls.firstOrNull() ?: "")
             }
             // 创建 CircleOptions 对象
             val ponits = splitStr(entity.coordinates)
