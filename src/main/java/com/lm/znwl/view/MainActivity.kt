@@ -2192,8 +2192,8 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
                 // Stays null until the App singleton exists.
                 myLocationData = currentPoint
                 mMap.setMyLocationData(myLocationData)
+                lastX = x
             }
-            lastX = x
         }
     }
 
