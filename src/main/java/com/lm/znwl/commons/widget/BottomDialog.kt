@@ -142,7 +142,8 @@ class BottomDialog : Dialog, View.OnClickListener {
 
     override fun dismiss() {
         super.dismiss()
-        // cancelBtn is lateinit, so dismissing before onCreate has run throws here.
+        // cancelBtn is lateinit and unset until onCreate has run.
+        if (!::cancelBtn.isInitialized) return
         cancelBtn.setOnClickListener(null)
     }
 

@@ -93,6 +93,7 @@ class BottomTrackDialog : Dialog, View.OnClickListener {
     override fun dismiss() {
         super.dismiss()
         // This clears the cancel button's reference back to this dialog once it has closed.
+        if (!::cancelBtn.isInitialized) return
         cancelBtn.setOnClickListener(null)
     }
 }

@@ -117,6 +117,7 @@ class CustomDialog : Dialog, View.OnClickListener {
     override fun dismiss() {
         // Both button listeners are removed after the dialog closes.
         super.dismiss()
+        if (!::confirmBtn.isInitialized) return
         confirmBtn.setOnClickListener(null)
         cancelBtn.setOnClickListener(null)
     }

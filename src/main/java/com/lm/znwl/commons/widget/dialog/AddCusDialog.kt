@@ -166,6 +166,7 @@ class AddCusDialog(context: Context, themeResId: Int, var cusInfo: CustomerInfoE
 
     override fun dismiss() {
         super.dismiss()
+        if (!::binding.isInitialized) return
         binding.addCancel.setOnClickListener(null)
         binding.addSv.setOnClickListener(null)
         binding.addDel.setOnClickListener(null)

@@ -82,6 +82,7 @@ class AiServiceJhTipDialog(
      */
     override fun dismiss() {
         super.dismiss()
+        if (!::binding.isInitialized) return
         binding.jhCancel.setOnClickListener(null)
         binding.jhSure.setOnClickListener(null)
     }

@@ -64,6 +64,7 @@ class AiServiceTipDialog(context: Context, themeResId: Int, private val type: In
      */
     override fun dismiss() {
         super.dismiss()
+        if (!::binding.isInitialized) return
         binding.byClose.setOnClickListener(null)
     }
 }

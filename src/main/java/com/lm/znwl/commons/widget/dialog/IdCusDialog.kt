@@ -95,6 +95,7 @@ class IdCusDialog(
     override fun dismiss() {
         super.dismiss()
         // Detaching the buttons after dismissal keeps later clicks from reaching the callbacks.
+        if (!::binding.isInitialized) return
         binding.idCancel.setOnClickListener(null)
         binding.idSure.setOnClickListener(null)
     }

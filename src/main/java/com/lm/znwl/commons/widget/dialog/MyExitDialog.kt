@@ -105,6 +105,7 @@ class MyExitDialog : Dialog, View.OnClickListener {
         super.dismiss()
         // Clearing both listeners after super.dismiss stops further clicks from calling onOkClick
         // or onCancelClick.
+        if (!::myConfrim.isInitialized) return
         myConfrim.setOnClickListener(null)
         myCancel.setOnClickListener(null)
     }
