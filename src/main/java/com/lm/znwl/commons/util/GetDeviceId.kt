@@ -160,7 +160,7 @@ object GetDeviceId {
         var cacheDir: File
         // 外部存储可用时的路径 SD卡/aray/cache/devices/.DEVICES
         if (Environment.getExternalStorageState() == android.os.Environment.MEDIA_MOUNTED) {
-            cacheDir = File(Tools.SDPath, CACHE_IMAGE_DIR)
+            cacheDir = File(Tools.SDPath ?: context.getExternalFilesDir(null), CACHE_IMAGE_DIR)
         } else
         // 外部存储不可用时使用应用内部存储 files/aray/cache/devices/.DEVICES
             cacheDir = File(context.getFilesDir(), CACHE_IMAGE_DIR)
