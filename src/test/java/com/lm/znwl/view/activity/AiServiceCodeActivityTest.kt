@@ -71,6 +71,18 @@ class AiServiceCodeActivityTest {
     }
 
     @Test
+    fun theWebLinkOpensTheItemsOwnPage() {
+        rule.agree()
+        val screen = open()
+        val list = screen.findViewById<RecyclerView>(R.id.code_recycler)
+        list.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(1000) // the list lets one tap through a second, app-wide
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(rule.server.mediaBase + "buy.html", shadowOf(screen).nextStartedActivity.getStringExtra("uri"))
+    }
+
+    @Test
     fun aUserMarkedPaidIsPaidOnceTheVipQueryRuns() {
         rule.agree()
         rule.server.markPaid(rule.signIn())

@@ -208,6 +208,13 @@ class MyInfoActivityTest {
         rule.waitUntil { shadowOf(view).lastLoadedUrl.startsWith("javascript:receiveDataFromNative(") }
         val js = shadowOf(view).lastLoadedUrl
         listOf("湖心亭", "1.5", "古建", "湖中央的亭子", "img\\/1.png").forEach { assertTrue(it, js.contains(it)) }
+
+        // A spot without a distance opens too, with none shown.
+        val bare = Robolectric.buildActivity(MyWebActivity::class.java, Intent(rule.app, MyWebActivity::class.java).putExtra("name", "湖心亭")).setup().get()
+        val bareView = bare.findViewById<WebView>(R.id.webView)
+        shadowOf(bareView).webViewClient.onPageFinished(bareView, url)
+        rule.waitUntil { shadowOf(bareView).lastLoadedUrl.startsWith("javascript:receiveDataFromNative(") }
+        assertTrue(shadowOf(bareView).lastLoadedUrl.contains("0m"))
     }
 
     @Test

@@ -46,6 +46,9 @@ class AppUpdaterTest {
         assertEquals(Uri.parse(url), shadowOf(main).nextStartedActivity.data)
 
         shadowOf(main.packageManager).setCanRequestPackageInstalls(true)
+        // A part left by an earlier try is there; the server sends the whole file again.
+        File(main.filesDir, "updates").mkdirs()
+        File(main.filesDir, "updates/update.apk").writeBytes(ByteArray(1000))
         UpdateVersion().downLoad(main, "0", "新版本 1.1.0", url, "1.1.0")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSure).performClick()
         rule.waitUntil { shadowOf(main).peekNextStartedActivity()?.action == Intent.ACTION_INSTALL_PACKAGE }
