@@ -412,13 +412,11 @@ class AiServiceActivity : BaseVBActivity() {
             onComp = {
 
             }
-            // type becomes "1" when either the name or the number is present, and "" when both are
-            // empty. The stored credential type in cusType is what is sent to requestOrderList below.
+            // The stored credential type in cusType is what is sent to requestOrderList below.
             onSucess = { _, _, data ->
                 binding.perAddName.text = if (data?.realName.isNullOrEmpty()) "" else data?.realName
                 cusType = if (data?.credentialType.isNullOrEmpty()) "" else data?.credentialType!!
                 binding.perAddNo.text = if (data?.credentialNum.isNullOrEmpty()) "" else data?.credentialNum
-                val type = if (data?.credentialNum.isNullOrEmpty() && data?.realName.isNullOrEmpty()) "" else "1"
 
                 viewModel.realName.value = binding.perAddName.text.toString()
                 viewModel.credentialType.value = if (data?.credentialType.isNullOrEmpty()) "" else data?.credentialType!!
