@@ -1154,7 +1154,7 @@ class TourActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         strJjc = scData?.introduction ?: ""
         description = scData?.description ?: ""
         ids = scData?.id ?: ""
-        ExoPlayerHelper.audioUrls = scData?.audioUrls as? ArrayList<String> ?: ArrayList()
+        ExoPlayerHelper.audioUrls = scData?.audioUrls ?: ArrayList()
 
         startScaleAnimation(marKer)
 
