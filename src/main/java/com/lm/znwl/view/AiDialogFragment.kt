@@ -554,7 +554,7 @@ class AiDialogFragment : DialogFragment() {
         binding.rlAiChat.setOnTouchListener { _, event ->
             when (event.action) {
                 android.view.MotionEvent.ACTION_DOWN -> {
-                    if (!Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+                    if (!Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
                         startActivity(Intent(requireContext(), LoginActivity::class.java))
                         return@setOnTouchListener false
                     }
@@ -630,7 +630,7 @@ class AiDialogFragment : DialogFragment() {
         binding.tvSetRoleLtInput.addTextChangedListener(watcher)
 
         binding.ivSendMes.setOnClickListener {
-            if (!Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+            if (!Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
                 startActivity(Intent(requireContext(), LoginActivity::class.java))
                 return@setOnClickListener
             }
@@ -884,7 +884,7 @@ class AiDialogFragment : DialogFragment() {
             }
 
             override fun onResentClick(str: String) {
-                if (!Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+                if (!Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
                     startActivity(Intent(requireContext(), LoginActivity::class.java))
                     return
                 }
@@ -1824,7 +1824,7 @@ class AiDialogFragment : DialogFragment() {
      * current VIP state.
      */
     fun requestRouteList(list: MutableList<String> = mutableListOf()) {
-        if (!Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+        if (!Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
             startActivity(Intent(requireContext(), LoginActivity::class.java))
             return
         }

@@ -24,7 +24,7 @@ internal class InitDataFlowCollector<T>(private val mainActivity: MainActivity) 
             Glide.with(mainActivity).load(SPUtil.get("UserHead", "")).placeholder(R.mipmap.ic_mr_head)
                 .into(mainActivity.binding.ivPerson)
             // Retried only when posFail is nonzero and no LogToken is saved.
-            if (mainActivity.posFail != 0 && Tools.isEmptyString(SPUtil.get("LogToken", "") as String?)) {
+            if (mainActivity.posFail != 0 && Tools.isNotEmptyString(SPUtil.get("LogToken", "") as String?)) {
                 mainActivity.requestJdClass(mainActivity.posFail)
             }
         }

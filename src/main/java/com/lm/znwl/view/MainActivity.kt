@@ -990,12 +990,12 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         // This must run before the BitmapHolder assignments below and before initBitmapDestory,
         // because those read lateinit descriptors.
         initBitmapDescriptors()
-        if (!Tools.isEmptyString(SPUtil.get("TimbreType", ""))) {
+        if (!Tools.isNotEmptyString(SPUtil.get("TimbreType", ""))) {
             SPUtil.put("TimbreType", "kabuleshen_v2")
         }
         // With an empty LogToken, markers load through requestBothAndInitMarker. Otherwise ISVIP
         // is reset to false first, so the buttons below treat the user as not VIP.
-        if (Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+        if (Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
             requestBothAndInitMarker()
         } else {
             SPUtil.put("ISVIP", false)
@@ -1035,7 +1035,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         // With an empty LogToken, a VIP user opens TourActivity and anyone else gets the unlock
         // dialog. A non-empty token leads to LoginActivity.
         binding.tvHomeDl.setOnClickListener {
-            if (Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+            if (Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
                 if (SPUtil.get("ISVIP", false)) {
                     this@MainActivity.startActivity(
                         Intent(this@MainActivity, TourActivity::class.java).putExtra("currentItem", "")
@@ -1050,7 +1050,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         // This follows the same token and VIP rules as the button above, but the VIP path opens
         // siktActivity.
         binding.tvHomeZyx.setOnClickListener {
-            if (Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+            if (Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
                 if (SPUtil.get("ISVIP", false)) {
                     siktActivity()
                 } else showDialogUnLock()
@@ -1478,7 +1478,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
     fun markerClick(marKer: Marker) {
 
         // When a non-empty "LogToken" is stored, this opens LoginActivity and no popup is shown.
-        if (!Tools.isEmptyString( SPUtil.get("LogToken","")
+        if (!Tools.isNotEmptyString( SPUtil.get("LogToken","")
             )
         ) {
             startActivity(Intent(this, LoginActivity::class.java))
@@ -1696,7 +1696,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
                 // Tab 0 skips the "LogToken" check. Every other tab opens LoginActivity when a
                 // token is stored.
                 if (position != 0){
-                    if (Tools.isEmptyString( SPUtil.get("LogToken","")
+                    if (Tools.isNotEmptyString( SPUtil.get("LogToken","")
                         ).not()){
                         startActivity(Intent(this@MainActivity, LoginActivity::class.java))
                         return

@@ -31,7 +31,7 @@ object SignUtil {
 
                 // Only pairs whose key and value are both non-null, non-empty and not "null" are
                 // signed. For example, {b=1, a=x y} gives "a=x+y&b=1&".
-                if (isEmptyString(str2) && isEmptyString(str3)) {
+                if (isNotEmptyString(str2) && isNotEmptyString(str3)) {
                     stringBuilder.append("$str2=" + URLEncoder.encode(str3, "UTF-8") + "&")
                 }
 
@@ -62,7 +62,7 @@ object SignUtil {
     /**
      * 字符串非 null、非空且不为 "null" 时返回 true
      */
-    fun isEmptyString(str: String?): Boolean {
+    fun isNotEmptyString(str: String?): Boolean {
         return str != null && str != "" && str != "null"
     }
 }

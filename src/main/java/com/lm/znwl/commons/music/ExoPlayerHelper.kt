@@ -258,7 +258,7 @@ object ExoPlayerHelper: Player.Listener{
         }
         val controller = future?.get()
         controller?.let {
-            if (Tools.isEmptyString(uri)) {
+            if (Tools.isNotEmptyString(uri)) {
                 if (uri.contains("_audioUrls")) {
                     // Unlike the two-argument overload, the language here is always Chinese and
                     // the MainLanguage setting is ignored.

@@ -202,14 +202,14 @@ object GetDeviceId {
             // The previous identifier is kept in shared preferences under "uuid".
             uuid = SPUtil.get("uuid", "")
             LogUtil.d("uuid唯一标识"+uuid+"   createRandomUUID  "+device_id)
-            if (Tools.isEmptyString(device_id) && (device_id == "37a6259cc0c1dae299a7866489dff0bd" || isNumeric(device_id))) {
+            if (Tools.isNotEmptyString(device_id) && (device_id == "37a6259cc0c1dae299a7866489dff0bd" || isNumeric(device_id))) {
                 // Mode 1 builds a new identifier without reading the file and saves it there.
                 uuid = getDeviceId(context,1);
-            }else if(!Tools.isEmptyString(uuid) && !Tools.isEmptyString(device_id)){
+            }else if(!Tools.isNotEmptyString(uuid) && !Tools.isNotEmptyString(device_id)){
                 // Mode 2 returns the file value when it is non-empty, otherwise it generates and
                 // saves a new one.
                 uuid = getDeviceId(context,2);
-            }else if(Tools.isEmptyString(uuid)&&!Tools.isEmptyString(device_id)&&StringUtil.isBlank(device_id)&&uuid!=device_id&&StringUtil.isBlank(device_id)){
+            }else if(Tools.isNotEmptyString(uuid)&&!Tools.isNotEmptyString(device_id)&&StringUtil.isBlank(device_id)&&uuid!=device_id&&StringUtil.isBlank(device_id)){
                 if(!StringUtil.isBlank(uuid)){
                     saveToFile = true
                 }else{

@@ -280,7 +280,7 @@ class Tools {
         }
 
         //判断字符串是否为空 true不为空，false为空
-        fun isEmptyString(emp: String?): Boolean {
+        fun isNotEmptyString(emp: String?): Boolean {
             // The literal text "null" also counts as empty, so a value that was stringified from
             // null is rejected.
             return null != emp && "" != emp && "null" != emp
@@ -468,7 +468,7 @@ class Tools {
 
         //判断手机号是否合法
         fun isLegalMobile(context: Context, phoneNum: String?): Boolean {
-            if (isEmptyString(phoneNum)) {
+            if (isNotEmptyString(phoneNum)) {
                 if (isMobile(phoneNum)) return true
             }
             showInfo(context, context.getString(R.string.help_phone_cw))
@@ -477,7 +477,7 @@ class Tools {
 
         //判断密码是否合法
         fun isLegalPassWord(context: Context, passWord: String): Boolean {
-            if (isEmptyString(passWord)) {
+            if (isNotEmptyString(passWord)) {
                 if (passWord.length >= 6) {
                     return true
                 }
@@ -510,14 +510,14 @@ class Tools {
                     }
                 } else {
                     val tm1 = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                    if (isEmptyString(tm1.deviceId)) {
+                    if (isNotEmptyString(tm1.deviceId)) {
                         deviceId = tm1.deviceId
                     }
                 }
             }
-            // isEmptyString returns true for a usable value. This branch therefore runs when no id
+            // isNotEmptyString returns true for a usable value. This branch therefore runs when no id
             // was obtained, and falls back to GetDeviceId.getDeviceId.
-            if (!isEmptyString(deviceId)) {
+            if (!isNotEmptyString(deviceId)) {
                 return GetDeviceId.getDeviceId(context, 2)
             } else {
                 return deviceId
@@ -858,7 +858,7 @@ class Tools {
             // The input is in kilometres. Below 1 it is shown in metres with two decimals ("0.35"
             // gives "350.00m"); otherwise "2.5" gives "2.50km". Empty, "null" or negative input
             // gives the placeholder, and other non-numeric text throws NumberFormatException.
-            if (isEmptyString(distance) && distance.toDouble() >= 0) {
+            if (isNotEmptyString(distance) && distance.toDouble() >= 0) {
                 if (distance.toDouble() < 1) {
                     return doubleToString(distance.toDouble() * 1000).toString() + "m"
                 } else if (distance.toDouble() >= 1) {
@@ -1165,10 +1165,10 @@ class Tools {
          */
         fun getXingStr(str: String): String {
             var regex: String
-            if (isEmptyString(str)) {
+            if (isNotEmptyString(str)) {
                 // Masks each digit that has at least three digits before it and four after.
                 // "12345678901" becomes "123****8901", and an 18-digit number keeps its first 3
-                // and last 4. Values that fail isEmptyString come back unchanged.
+                // and last 4. Values that fail isNotEmptyString come back unchanged.
                 regex = "(?<=[\\d]{3})\\d(?=[\\d]{4})"
                 return str.replace(regex.toRegex(), "*")
             }

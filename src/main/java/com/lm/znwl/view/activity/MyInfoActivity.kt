@@ -92,7 +92,7 @@ class MyInfoActivity : BaseVBActivity() {
 
         // A non-empty LogToken shows the placeholder header and hides edit. Most click handlers
         // below send the user to LoginActivity in this state.
-        if (!Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+        if (!Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
             binding.perName.text = getString(R.string.login_wallet_str)
             binding.tvEdit.visibility=View.GONE
         } else {
@@ -104,14 +104,14 @@ class MyInfoActivity : BaseVBActivity() {
         binding.llCk.setOnClickListener {
             // This check is the reverse of the others: an empty LogToken opens
             // AiServiceCodeActivity.
-            if (Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+            if (Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
                 startActivity(Intent(this, AiServiceCodeActivity::class.java))
             } else {
                 startActivity(Intent(this, LoginActivity::class.java))
             }
         }
         binding.tvEdit.setOnClickListener{
-            if (!Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+            if (!Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
                 startActivity(Intent(this, LoginActivity::class.java))
             } else {
                 startForResult.launch(Intent(this, EditMyInfoActivity::class.java))
@@ -121,13 +121,13 @@ class MyInfoActivity : BaseVBActivity() {
 
 
         binding.perInLogin.setOnClickListener {
-            if (!Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+            if (!Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
                 startActivity(Intent(this, LoginActivity::class.java))
             }
         }
 
         binding.perYsSetting.setOnClickListener {
-            if (!Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+            if (!Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
                 startActivity(Intent(this, LoginActivity::class.java))
             } else {
                 val intent = Intent(this, TimbreActivity::class.java)
@@ -142,7 +142,7 @@ class MyInfoActivity : BaseVBActivity() {
         }
 
         binding.perMyNoteSetting.setOnClickListener {
-            if (!Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+            if (!Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
                 startActivity(Intent(this, LoginActivity::class.java))
             } else {
                 startActivity(Intent(this, TrackHistoryActivity::class.java))
@@ -150,7 +150,7 @@ class MyInfoActivity : BaseVBActivity() {
         }
 
         binding.perFeedbackSetting.setOnClickListener {
-            if (!Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+            if (!Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
                 startActivity(Intent(this, LoginActivity::class.java))
             } else {
                 startActivity(Intent(this, FeedActivity::class.java))
@@ -158,7 +158,7 @@ class MyInfoActivity : BaseVBActivity() {
         }
 
         binding.perZh.setOnClickListener {
-            if (!Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+            if (!Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
                 startActivity(Intent(this, LoginActivity::class.java))
             } else {
                 val intent = Intent(this, SafeActivity::class.java)
@@ -201,10 +201,10 @@ class MyInfoActivity : BaseVBActivity() {
             }
         }
         binding.perHead.setOnClickListener {
-            if (!Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+            if (!Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
                 return@setOnClickListener
             } else {
-                if (!Tools.isEmptyString(SPUtil.get("UserHead", "")))
+                if (!Tools.isNotEmptyString(SPUtil.get("UserHead", "")))
                 {
                     return@setOnClickListener
                 }

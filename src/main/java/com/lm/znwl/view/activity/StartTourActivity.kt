@@ -2370,7 +2370,7 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
      * Runs requestVip() only while no "LogToken" is stored.
      */
     override fun onTimeCheckTriggered() {
-        if (Tools.isEmptyString(SPUtil.get("LogToken", ""))) {
+        if (Tools.isNotEmptyString(SPUtil.get("LogToken", ""))) {
             requestVip()
         }
     }

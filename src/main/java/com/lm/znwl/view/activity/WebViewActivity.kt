@@ -68,7 +68,7 @@ class WebViewActivity : BaseVBActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         Tools.getStatusBarHeight(this,binding.mWebViewTitleLayout)
         StatusBarDarkUtil.setStatusBarMode(this, false)
-        if (Tools.isEmptyString(intent.getStringExtra("fromPage"))) {
+        if (Tools.isNotEmptyString(intent.getStringExtra("fromPage"))) {
             fromPage = intent.getStringExtra("fromPage").toString()
             binding.mWebViewTitleLayout.visibility = View.VISIBLE
         }
@@ -132,7 +132,7 @@ class WebViewActivity : BaseVBActivity() {
             }
 
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                if (newProgress >= 100&&Tools.isEmptyString(pkAnswer)) {
+                if (newProgress >= 100&&Tools.isNotEmptyString(pkAnswer)) {
                     mCustomDialogs?.closePD(this@WebViewActivity);
                 }
                 super.onProgressChanged(view, newProgress)

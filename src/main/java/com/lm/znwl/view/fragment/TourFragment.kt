@@ -307,7 +307,7 @@ class TourFragment : BaseVBFragment<FragmentTourBinding>() {
             if (lineCount == 0) return@post
             var shownText = text
 
-            if(Tools.isEmptyString(text)){
+            if(Tools.isNotEmptyString(text)){
                 // 截取文本 + 追加省略号
                 val lineEnd = if (lineCount == 1) {
                     layout.getLineEnd(0)

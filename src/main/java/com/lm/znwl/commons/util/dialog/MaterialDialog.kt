@@ -86,15 +86,15 @@ class MaterialDialog : Dialog, View.OnClickListener {
         cancelBtn!!.setOnClickListener(this)
         confirmBtn!!.setText(confirmlStr)
         cancelBtn!!.setText(cancelStr)
-        // The cancel button and title are shown only when Tools.isEmptyString returns true for
+        // The cancel button and title are shown only when Tools.isNotEmptyString returns true for
         // their text, and are hidden otherwise.
-        if (Tools.isEmptyString(cancelStr)) {
+        if (Tools.isNotEmptyString(cancelStr)) {
             cancelBtn!!.visibility = RelativeLayout.VISIBLE
             cancelBtn!!.text = cancelStr
         } else {
             cancelBtn!!.visibility = RelativeLayout.GONE
         }
-        if (Tools.isEmptyString(titleMsg)) {
+        if (Tools.isNotEmptyString(titleMsg)) {
             mMeterial_title!!.text = titleMsg
             mMeterial_title!!.visibility = RelativeLayout.VISIBLE
         } else {
