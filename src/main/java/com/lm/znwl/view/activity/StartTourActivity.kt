@@ -288,7 +288,7 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
             } else {
                 qlBool = true
                 binding.tvQl.text = getString(com.lm.znwl.R.string.dl_ql_exit)
-                model.adjustMapToFitPolyline(mMap, abc, 3)
+                model.adjustMapToFitPolyline(mMap, routePoints, 3)
             }
         }
 
@@ -513,7 +513,7 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
         App.singleton?.mCurrentLat = li[ii].latitude
         App.singleton?.mCurrentLon = li[ii].longitude
         processNearbyPoints()
-        val measure = isPointNearPolyline(li[ii], abc, 30.0)
+        val measure = isPointNearPolyline(li[ii], routePoints, 30.0)
         if (measure) {
             LogUtil.e("模拟打印范围：在范围内")
         } else {
@@ -552,7 +552,7 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
         // The polyline distance check runs off the main thread; the point checks and playback run
         // on Main.
         lifecycleScope.launch(Dispatchers.Default){
-            val measure = isPointNearPolyline(LatLng(App.singleton?.mCurrentLat!!,App.singleton?.mCurrentLon!!), abc, 30.0)
+            val measure = isPointNearPolyline(LatLng(App.singleton?.mCurrentLat!!,App.singleton?.mCurrentLon!!), routePoints, 30.0)
             withContext(Dispatchers.Main){
                 // 不在路线、景点和tip点范围内时播放提示音
                 if (!measure && !pointMeasure() && !pointMeasureTip()) {
@@ -690,7 +690,7 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
     var timbreAdapter: TimbreAdapter? = null
     var adapter: TourLxAdapter?=null
     lateinit var builder: MapStatus.Builder
-    lateinit var abc: MutableList<LatLng>
+    lateinit var routePoints: MutableList<LatLng>
     private var myLocationConfiguration: MyLocationConfiguration? = null
     private var myLocationData: MyLocationData? = null
     var boolSy = false
@@ -877,15 +877,15 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
             // With no saved route, nothing is drawn, the location layer gets no data and the
             // camera is not moved.
             if (json2.isNullOrEmpty()) {
-                abc = ArrayList()
+                routePoints = ArrayList()
                 return
             }
             // List<LatLng> is erased at runtime, so Gson needs the parameterized type to build
             // LatLng elements instead of maps.
             val type = TypeToken.getParameterized(List::class.java, LatLng::class.java).type
-            abc  = Gson().fromJson(json2, type)
+            routePoints = Gson().fromJson(json2, type)
 
-            model.initPolyLine(mMap, abc, 3)
+            model.initPolyLine(mMap, routePoints, 3)
             // Accuracy and direction fall back to 0, but latitude and longitude are required; a
             // missing current fix throws here.
             myLocationData = MyLocationData.Builder().accuracy( App.singleton?.mCurrentAccracy ?:0.0f)
@@ -902,14 +902,14 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
                 )
             )
         }else{
-            abc = ArrayList()
+            routePoints = ArrayList()
             listAllJd?.forEach {
                 // Spots without coordinates and the check-in spot are left out of the collected
                 // points.
                 if(it.coordinates.isNotEmpty()&&
                     it.id!= FinalUtil.checkInID){
                     val ll = model.splitStr(it.coordinates)
-                    abc.add(ll)
+                    routePoints.add(ll)
                 }
             }
             myLocationData = MyLocationData.Builder()
