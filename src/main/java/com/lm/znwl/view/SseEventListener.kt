@@ -74,10 +74,10 @@ class SseEventListener(
                 // 步骤5: 访问转换后的数据
                 LogUtil.e("sessionIdsessionIdsessionIdsessionId == ${aiMessageEntity.session_id}")
                 fragment.viewModel.sessionId = aiMessageEntity.session_id
-                val aa = aiMessageEntity.workflow_message?.message?.content ?: ""
-                // contentBuilder holds every chunk received so far, while `aa` is only this
+                val chunk = aiMessageEntity.workflow_message?.message?.content ?: ""
+                // contentBuilder holds every chunk received so far, while `chunk` is only this
                 // event's piece.
-                contentBuilder.append(aa)
+                contentBuilder.append(chunk)
                 // A "stop" event carries the full answer in `text`. A blank answer sets isError
                 // and returns before the display steps below.
                 if (aiMessageEntity.finish_reason == "stop") {
@@ -166,7 +166,7 @@ class SseEventListener(
                                 // Speech starts with this chunk; later chunks are queued with
                                 // sendTextToTts.
                                 fragment.ttsHelper?.startTts(
-                                    aa.substringBefore("{").trim(),
+                                    chunk.substringBefore("{").trim(),
                                     fragment.selectedVoice,
                                     fragment.selectedFormat,
                                     fragment.selectedVolume,
@@ -184,24 +184,24 @@ class SseEventListener(
                     }
                     LogUtil.e("我知道你没走哦==4: ${first}")
                     isFirstA.element = false
-                    LogUtil.e("我知道你没走哦: 44444$first == $aa")
+                    LogUtil.e("我知道你没走哦: 44444$first == $chunk")
                     val fuck = SPUtil.get("isMuted", false)
                     if (fuck) {
                         return@runOnUiThread
                     }
-                    if (aa.isBlank()) {
+                    if (chunk.isBlank()) {
                         return@runOnUiThread
                     }
                     // Cuts the spoken text at '{' so JSON is not read aloud. For "ok {\"a\"", "ok"
                     // is spoken.
-                    var subText  = aa
+                    var subText  = chunk
                     if (subText.contains("{")) {
                         val i = subText.indexOf("{")
                         subText = subText.substring(0, i)
                     }
                     fragment.ttsHelper?.sendTextToTts(subText.trim())
                 } else {
-                    LogUtil.e("我走了哦啊啊啊=====我是第一次拼接555：${content.trim()}\n我是剩下的拼接："+aa)
+                    LogUtil.e("我走了哦啊啊啊=====我是第一次拼接555：${content.trim()}\n我是剩下的拼接："+chunk)
                     // With no '{' yet, the whole accumulated text is shown each time, while only
                     // the new chunk goes to speech.
                     if (isFirst.element) {
@@ -216,7 +216,7 @@ class SseEventListener(
                         if (!fuck) {
                             fragment.ttsHelper?.cancelTts()
                             fragment.ttsHelper?.startTts(
-                                aa,
+                                chunk,
                                 fragment.selectedVoice,
                                 fragment.selectedFormat,
                                 fragment.selectedVolume,
@@ -227,8 +227,8 @@ class SseEventListener(
                     } else {
                         val fuck = SPUtil.get("isMuted", false)
                         if (!fuck) {
-                            if (aa.isNotBlank()) {
-                                fragment.ttsHelper?.sendTextToTts(aa.trim())
+                            if (chunk.isNotBlank()) {
+                                fragment.ttsHelper?.sendTextToTts(chunk.trim())
                             }
                         }
                         LogUtil.e("最终打印哦question222: ")
