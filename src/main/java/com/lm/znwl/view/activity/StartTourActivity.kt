@@ -85,6 +85,7 @@ import com.lm.znwl.commons.util.location.GlobalLocationManager
 import com.lm.znwl.commons.util.location.MapDisplayUtils
 import com.lm.znwl.commons.widget.CustomDialog
 import com.lm.znwl.commons.widget.dialog.NotesDialog
+import com.lm.znwl.entity.BluetoothDeviceEntity
 import com.lm.znwl.entity.MainJdEntity
 import com.lm.znwl.entity.TipPointEntity
 import com.lm.znwl.entity.TourJdLxClassEntity
@@ -1834,9 +1835,12 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
     private fun isNearbyLy(point: MainJdEntity): Boolean {
         // A distanceb of 0 or less means no reading, so it never counts as near. Values between 0
         // and 1 also truncate to 0 and are rejected.
-        return point.bluetoothDevice?.major == majorb.toString() && point.bluetoothDevice?.minor == minorb.toString() &&
-                distanceb.toInt() < point.playAudioDistance&&distanceb.toInt()>0
+        return isHeardBeacon(point.bluetoothDevice) && distanceb.toInt() < point.playAudioDistance&&distanceb.toInt()>0
     }
+
+    /** The beacon last heard (majorb, minorb) is this device. */
+    private fun isHeardBeacon(device: BluetoothDeviceEntity?) =
+        device?.major == majorb.toString() && device?.minor == minorb.toString()
 
     private fun isNearbyTip(point: TipPointEntity): Boolean {
         val currentLocation = LatLng(App.singleton?.mCurrentLat!!, App.singleton?.mCurrentLon!!)
@@ -1849,8 +1853,7 @@ class StartTourActivity : BaseVBActivity(),BaiduMap.OnMapLoadedCallback,
      * 距离之B
      */
     private fun isNearbyTipLy(point: TipPointEntity): Boolean {
-        return point.bluetoothDevice?.major == majorb.toString() && point.bluetoothDevice?.minor == minorb.toString() &&
-                distanceb.toInt() < point.playAudioDistance&&distanceb.toInt()>0
+        return isHeardBeacon(point.bluetoothDevice) && distanceb.toInt() < point.playAudioDistance&&distanceb.toInt()>0
     }
 
     /**
