@@ -251,12 +251,8 @@ object ExoPlayerHelper: Player.Listener{
         // Off the main thread, get() blocks until the controller has connected to PlaybackService;
         // on the main thread a pending connection defers playback and returns null. If initializes
         // has not run, the future is null and this returns null without playing.
-        val future = controllerFuture
-        if (future != null && !future.isDone && Looper.myLooper() == Looper.getMainLooper()) {
-            future.addListener({ if (!future.isCancelled) play(uri) }, MoreExecutors.directExecutor())
-            return null
-        }
-        val controller = future?.get()
+        if (deferUntilConnected { play(uri) }) return null
+        val controller = controllerFuture?.get()
         controller?.let {
             if (Tools.isNotEmptyString(uri)) {
                 if (uri.contains("_audioUrls")) {
@@ -286,13 +282,20 @@ object ExoPlayerHelper: Player.Listener{
      fun containsString(list: List<String>, target: String): Boolean {
         return list.contains(target)
     }
+    /**
+     * On the main thread, while the controller is still connecting, runs retry once it has
+     * connected and answers true, since get() there would block the thread the connection needs.
+     */
+    private fun deferUntilConnected(retry: () -> Unit): Boolean {
+        val future = controllerFuture ?: return false
+        if (future.isDone || Looper.myLooper() != Looper.getMainLooper()) return false
+        future.addListener({ if (!future.isCancelled) retry() }, MoreExecutors.directExecutor())
+        return true
+    }
+
     fun play(uri: String,uris:List<String>): MediaController? {
-        val future = controllerFuture
-        if (future != null && !future.isDone && Looper.myLooper() == Looper.getMainLooper()) {
-            future.addListener({ if (!future.isCancelled) play(uri, uris) }, MoreExecutors.directExecutor())
-            return null
-        }
-        val controller = future?.get()
+        if (deferUntilConnected { play(uri, uris) }) return null
+        val controller = controllerFuture?.get()
         controller?.let {
 
             // TimeCheck holds a timestamp in ms, and 0 means unset. Once it is more than 15
