@@ -113,14 +113,9 @@ class App : BaseApp() {
     }
 
     /**
-     * 使用 Set 来存储界面是否可见的变量
+     * 每个可见界面类当前已 start 的实例数
      */
-    private val visibleActivities = mutableSetOf<String>()
-
-    /**
-     * 每个界面类当前已 start 的实例数
-     */
-    private val startedCounts = mutableMapOf<String, Int>()
+    private val visibleActivities = mutableMapOf<String, Int>()
 
     /**
      * 通过 ActivityLifecycleCallbacks 来跟踪 Activity 的生命周期
@@ -131,8 +126,7 @@ class App : BaseApp() {
             // Keyed by class name. Instances of one activity share an entry, which is removed
             // only when the last of them stops.
             val name = activity.javaClass.name
-            startedCounts[name] = (startedCounts[name] ?: 0) + 1
-            visibleActivities.add(name)
+            visibleActivities[name] = (visibleActivities[name] ?: 0) + 1
         }
 
         override fun onActivityResumed(activity: Activity) {
@@ -142,11 +136,10 @@ class App : BaseApp() {
         override fun onActivityPaused(activity: Activity) {}
         override fun onActivityStopped(activity: Activity) {
             val name = activity.javaClass.name
-            val count = (startedCounts[name] ?: 1) - 1
+            val count = (visibleActivities[name] ?: 1) - 1
             if (count > 0) {
-                startedCounts[name] = count
+                visibleActivities[name] = count
             } else {
-                startedCounts.remove(name)
                 visibleActivities.remove(name)
             }
         }
