@@ -8,39 +8,28 @@ import com.lm.znwl.view.fragment.TrackDetFragment
 import com.lm.znwl.view.fragment.TrackDetMapFragment
 
 class TrackDetViewPagerAdapter(fragmentActivity: FragmentActivity, var mList: List<String> ) : FragmentStateAdapter(fragmentActivity) {
-    private val fragments: MutableMap<Int, Fragment> = mutableMapOf()
     override fun getItemCount(): Int {
         return mList.size
     }
 
     override fun createFragment(position: Int): Fragment {
 
-        var fragment:Fragment?=null
-        if (fragment==null){
-
-            // Position 0 is the map page, and every other position gets a TrackDetFragment.
-            val newFragment: BaseVBFragment<*> = when(position){
-                0 ->{
-                    TrackDetMapFragment.newInstance(position)
-                }
-
-                1 ->{
-                    TrackDetFragment.newInstance(position)
-                }
-
-                else ->{
-                    TrackDetFragment.newInstance(position)
-                }
+        // Every request creates a new instance. Position 0 is the map page, and every other
+        // position gets a TrackDetFragment.
+        val newFragment: BaseVBFragment<*> = when(position){
+            0 ->{
+                TrackDetMapFragment.newInstance(position)
             }
-            fragment= newFragment
 
+            1 ->{
+                TrackDetFragment.newInstance(position)
+            }
 
-            // Cached by position, so the latest instance for each position
-            // is kept here.
-            fragments.put(position,fragment)
+            else ->{
+                TrackDetFragment.newInstance(position)
+            }
         }
-
-        return fragment
+        return newFragment
     }
 
 
