@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galriTor.basepro.util.SPUtil
 import com.lm.znwl.App
@@ -90,6 +91,20 @@ class AiDialogFragmentTest {
         chat.binding.ivMap.performClick()
         assertFalse(AiDialogFragment.isShowing())
         assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun theLoadingDotsStopOnceTheAnswerReplacesThem() {
+        openChat()
+        val list = chat.binding.rvChatList
+        chat.chatAdapter.showLoading() // as a question is sent
+        list.scrollToPosition(chat.chatAdapter.itemCount - 1)
+        lateinit var dots: TextView
+        rule.waitUntil { list.findViewById<TextView>(R.id.tvProgresss)?.also { dots = it } != null }
+        chat.chatAdapter.hideLoading() // as the answer's first words come
+        val shown = dots.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals(shown, dots.text.toString())
     }
 
     @Test

@@ -561,6 +561,8 @@ class AiChatAdapter(private val fragment: Fragment, private val messages: Mutabl
     class LoadingViewHolder(itemView: View, private val clickListener: ViewOnClickListener?) : RecyclerView.ViewHolder(itemView) {
 
         private val tvProgresss: TextView = itemView.findViewById(R.id.tvProgresss)
+        // The step posted last, so clear can take it off the queue
+        private var pendingStep: Runnable? = null
 
         fun bind(message: ChatMessage) {
             clear()
@@ -575,19 +577,19 @@ class AiChatAdapter(private val fragment: Fragment, private val messages: Mutabl
          */
         private fun animateLoadingDots() {
             tvProgresss.text = "."
-            tvProgresss.postDelayed({
+            tvProgresss.postDelayed(Runnable {
                 tvProgresss.text = ".."
-                tvProgresss.postDelayed({
+                tvProgresss.postDelayed(Runnable {
                     tvProgresss.text = "..."
-                    tvProgresss.postDelayed({
+                    tvProgresss.postDelayed(Runnable {
                         animateLoadingDots() // 递归调用实现循环动画
-                    }, 500)
-                }, 500)
-            }, 500)
+                    }.also { pendingStep = it }, 500)
+                }.also { pendingStep = it }, 500)
+            }.also { pendingStep = it }, 500)
         }
 
         fun clear() {
-            tvProgresss.removeCallbacks(null)
+            tvProgresss.removeCallbacks(pendingStep)
         }
 
         private fun formatTime(timestamp: Long): String {
