@@ -1812,7 +1812,7 @@ class AiDialogFragment : DialogFragment() {
                 onNetErr = { }
                 onComp = { }
                 onSucess = { _, _, data ->
-                    data?.let { showPointInfo(playUrl(it.audioUrls[0] ?: ""), it) }
+                    data?.let { showPointInfo(playUrl(it.audioUrls.getOrNull(0) ?: ""), it) }
                 }
                 onNetFail = { _, _ -> }
                 onEmpty = { }
@@ -1939,7 +1939,7 @@ class AiDialogFragment : DialogFragment() {
             type = MessageType.IMAGE_VOICE,
             content = data.introduction ?: "",
             images = data.imageUrls ?: emptyList(),
-            voiceUrl = data.audioUrls[0] ?: "",
+            voiceUrl = data.audioUrls.getOrNull(0) ?: "",
             isFromMe = false,
             isPlay = unLock(),
             autoBf = true,

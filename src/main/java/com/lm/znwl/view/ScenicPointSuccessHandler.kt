@@ -22,18 +22,18 @@ private class ScenicPointSuccessHandler(
             MessageType.IMAGE_VOICE,
             false,
             data?.imageUrls ?: emptyList(),
-            fragment.playUrl(data?.audioUrls?.get(0).toString()),
+            fragment.playUrl(data?.audioUrls?.getOrNull(0) ?: ""),
             fragment.unLock(),
             null, voice,
             unLock = fragment.unLock()
         )
-        LogUtil.e("message.voiceUrl发送消息:${data?.audioUrls?.get(0)}")
-        ExoPlayerHelper.audioUrls = data?.audioUrls as ArrayList<String>
+        LogUtil.e("message.voiceUrl发送消息:${data?.audioUrls?.getOrNull(0)}")
+        ExoPlayerHelper.audioUrls = data?.audioUrls ?: ArrayList()
 
         // When unlocked, TTS is cancelled before the first audio URL starts playing.
         if (fragment.unLock()) {
             fragment.ttsHelper?.cancelTts()
-            ExoPlayerHelper.play(data!!.audioUrls!![0], ExoPlayerHelper.audioUrls)
+            ExoPlayerHelper.play(data!!.audioUrls.getOrNull(0) ?: "", ExoPlayerHelper.audioUrls)
         }
 
 

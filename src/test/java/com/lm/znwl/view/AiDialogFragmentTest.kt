@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galriTor.basepro.util.SPUtil
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.lm.znwl.App
 import com.lm.znwl.AppRule
 import com.lm.znwl.R
@@ -91,6 +93,15 @@ class AiDialogFragmentTest {
         chat.binding.ivMap.performClick()
         assertFalse(AiDialogFragment.isShowing())
         assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun aSpotWithoutNarrationStillGetsItsCard() {
+        openChat()
+        val area = rule.server.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(rule.server) as JsonObject
+        area.getAsJsonArray("spots")[2].asJsonObject.add("audioUrls", JsonArray()) // 九曲桥
+        ask("九曲桥")
+        rule.waitUntil { chat.messageList.any { it.type == MessageType.IMAGE_VOICE } }
     }
 
     @Test
