@@ -150,10 +150,10 @@ class MusicActivity : BaseVBActivity(),
         }
 
         binding.ivShang.setOnClickListener {
-            ExoPlayerHelper.next()
+            ExoPlayerHelper.previous()
         }
         binding.ivXia.setOnClickListener {
-            ExoPlayerHelper.previous()
+            ExoPlayerHelper.next()
         }
         binding.ivList.setOnClickListener {
             // The list opens only when the stored ISVIP flag is true. It defaults to false, which

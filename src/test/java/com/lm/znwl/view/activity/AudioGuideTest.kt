@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.map.Marker
@@ -153,6 +154,14 @@ class AudioGuideTest {
         playUntil { player.currentPosition == 800L }
         music.findViewById<View>(R.id.iv_play).performClick()
         playUntil { player.isPlaying && player.currentPosition > 800 }
+
+        // With a second narration queued, next moves on to it and previous comes back.
+        player.addMediaItem(MediaItem.fromUri("${rule.server.mediaBase}audio/a2_audioUrls.wav"))
+        music.findViewById<View>(R.id.iv_xia).performClick()
+        playUntil { player.currentMediaItemIndex == 1 }
+        music.findViewById<View>(R.id.iv_shang).performClick()
+        playUntil { player.currentMediaItemIndex == 0 }
+        player.removeMediaItem(1)
 
         // One narration is queued: next and previous are at the ends and leave it playing.
         music.findViewById<View>(R.id.iv_shang).performClick()
