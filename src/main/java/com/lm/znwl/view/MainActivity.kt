@@ -1379,10 +1379,10 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
             }else{
                 listA.add(strll)
             }
-            // Every type reads listJd[i] for icon, flags and collision priority; once i passes the
-            // end of listJd the method returns and nothing gathered so far is added.
-            if (i <= listJd.size - 1) {
-                if (listJd[i].locateMode == 1 && listJd[i].type == 1) {
+            // Spots take icon, flags and collision priority from listJd[i]; a facility beyond the
+            // end of listJd takes priority 0.
+            if (type != 0 || i <= listJd.size - 1) {
+                if (listJd.getOrNull(i)?.locateMode == 1 && listJd[i].type == 1) {
                    val bdMakers = if ( SPUtil.get("MainLanguageSel",0) == 0) mbitmapbdk else mbitmapbdken
                     oldIcon = BmBitmapResource(bdMakers.bitmap)
                 }
@@ -1435,7 +1435,7 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
                 bundle.putInt("isVip", if (type == 0) listJd[i].isTestListener else -1)
 
                 val extraInfo = markerOptionBzZxs.extraInfo(bundle)
-                extraInfo.isJoinCollision(true).priority(listJd[i].collisionPriority)
+                extraInfo.isJoinCollision(true).priority(listJd.getOrNull(i)?.collisionPriority ?: 0)
                 listOverlayOptions.add(extraInfo)
             }else{
                 return

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.galriTor.basepro.util.SPUtil
 import com.baidu.mapapi.map.Marker
 import com.lm.znwl.AppRule
+import com.lm.znwl.overlays
 import com.lm.znwl.tapAtCentre
 import com.lm.znwl.R
 import com.lm.znwl.commons.widget.CustomDialog
@@ -61,6 +62,15 @@ class MainActivityTest {
         val details = shadowOf(main).nextStartedActivity
         assertEquals(MyWebActivity::class.java.name, details.component?.className)
         assertEquals("南门游客中心", details.getStringExtra("name"))
+    }
+
+    @Test
+    fun aFacilityTabShowsItsPlacesWhileTheSpotsAreNotLoaded() {
+        val main = home(signedIn = true)
+        main.listJd = mutableListOf()
+        main.binding.rvList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        rule.waitUntil { main.mMap.overlays().count { it is Marker } == 2 }
+        assertTrue(markers().all { it.extraInfo.getString("type") == "卫生间" })
     }
 
     @Test
