@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
+import android.hardware.SensorEvent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -25,6 +26,8 @@ import com.lm.znwl.AppRule
 import com.lm.znwl.overlays
 import com.lm.znwl.tapAt
 import com.lm.znwl.R
+import com.lm.znwl.commons.util.location.GlobalLocationManager
+import com.lm.znwl.commons.util.location.GlobalLocationManager.SensorLocationData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -119,6 +122,26 @@ class TourActivityTest {
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("market://details?id=com.autonavi.minimap", shadowOf(route).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aLocationServiceMadeAfterTheTourStartedLocatingLeavesOneClientReporting() {
+        shadowOf(rule.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        GlobalLocationManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        val manager = GlobalLocationManager.getInstance(rule.app)
+        manager.start() // as the tour screen does once location is granted
+        rule.agree() // makes the background service
+        manager.startContinuous() // as the home map does once the service is bound
+        val fixes = mutableListOf<SensorLocationData>()
+        val listener = object : GlobalLocationManager.LocationDataListener {
+            override fun onLocationUpdate(data: SensorLocationData) { fixes.add(data) }
+            override fun onSensorUpdate(event: SensorEvent) {}
+            override fun onError(errorCode: Int, message: String) {}
+        }
+        manager.registerListener(listener)
+        standAt(rule.app, 30.2500, 120.1450)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, fixes.size)
     }
 
     /** A signed-in, paid visitor taps the home map's guided-tour button (that gate is the home map's). */

@@ -75,6 +75,11 @@ class GlobalLocationManager private constructor(context: Context) {
         registerSensors() // 初始化时注册传感器
         // 初始化定位客户端（百度SDK原生调用）
         LocationClient.setAgreePrivacy(true)
+        // A client made earlier is stopped and let go before the new one takes its place
+        if (this::locationClient.isInitialized) {
+            locationClient.stop()
+            locationClient.unRegisterLocationListener(locationListener)
+        }
         locationClient = LocationClient(App.mContext)
         locationClient.locOption = buildLocationOption()
         LogUtil.e("==========" + locationClient.version)
