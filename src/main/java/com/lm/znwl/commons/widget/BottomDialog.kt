@@ -39,6 +39,7 @@ class BottomDialog : Dialog, View.OnClickListener {
 
     constructor(context: Context) : super(context) {
         this.dialogContext = context
+        this.layoutRes = R.layout.bottom_map_dialog
     }
 
     /**

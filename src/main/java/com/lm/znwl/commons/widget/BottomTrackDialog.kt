@@ -28,6 +28,7 @@ class BottomTrackDialog : Dialog, View.OnClickListener {
 
     constructor(context: Context) : super(context) {
         dialogContext = context
+        layoutRes = R.layout.bottom_more_dialog
     }
 
     constructor(context: Context, resLayout: Int) : super(context) {

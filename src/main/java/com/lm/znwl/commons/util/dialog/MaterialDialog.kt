@@ -45,6 +45,7 @@ class MaterialDialog : Dialog, View.OnClickListener {
 
     constructor(context: Context) : super(context) {
         mContext = context
+        layoutRes = R.layout.meterial_dialog_layout
     }
 
     constructor(context: Context, resLayout: Int) : super(context) {

@@ -30,6 +30,7 @@ class MyExitDialog : Dialog, View.OnClickListener {
 
     constructor(context: Context) : super(context) {
         dialogContext = context
+        layoutRes = R.layout.my_exit_dialog
     }
 
     /**

@@ -21,6 +21,7 @@ class NotesDialog : Dialog, View.OnClickListener {
 
     constructor(context: Context) : super(context) {
         dialogContext = context
+        layoutRes = R.layout.notes_dialog
     }
 
     constructor(context: Context, resLayout: Int) : super(context) {
