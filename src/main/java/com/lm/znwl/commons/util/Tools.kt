@@ -1208,8 +1208,9 @@ class Tools {
          *
          * @param activity
          * @param mWakeLock
+         * @return the lock that is held, for the caller to keep and release
          */
-        fun acquireWakeLock(activity: Activity, mWakeLock: PowerManager.WakeLock?) {
+        fun acquireWakeLock(activity: Activity, mWakeLock: PowerManager.WakeLock?): PowerManager.WakeLock? {
             var mWakeLock = mWakeLock
             if (null == mWakeLock) {
                 val pm = activity
@@ -1222,6 +1223,7 @@ class Tools {
                     mWakeLock.acquire()
                 }
             }
+            return mWakeLock
         }
 
         /**
