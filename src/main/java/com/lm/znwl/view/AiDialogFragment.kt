@@ -1812,7 +1812,10 @@ class AiDialogFragment : DialogFragment() {
                 onNetErr = { }
                 onComp = { }
                 onSucess = { _, _, data ->
-                    data?.let { showPointInfo(playUrl(it.audioUrls.getOrNull(0) ?: ""), it) }
+                    data?.let {
+                        ExoPlayerHelper.audioUrls = it.audioUrls
+                        showPointInfo(playUrl(it.audioUrls.getOrNull(0) ?: ""), it, prompt)
+                    }
                 }
                 onNetFail = { _, _ -> }
                 onEmpty = { }
@@ -1927,9 +1930,9 @@ class AiDialogFragment : DialogFragment() {
 
     /**
      * All play flags are cleared before the new item is added, so only the new message can show as
-     * playing.
+     * playing. prompt is the question the card answers, which its refresh asks again.
      */
-    fun showPointInfo(uri: String, data: MainJdEntity) {
+    fun showPointInfo(uri: String, data: MainJdEntity, prompt: String = "") {
         messageList.forEach {
             it.isPlay = false
         }
@@ -1941,6 +1944,7 @@ class AiDialogFragment : DialogFragment() {
             images = data.imageUrls ?: emptyList(),
             voiceUrl = data.audioUrls.getOrNull(0) ?: "",
             isFromMe = false,
+            prompt = prompt,
             isPlay = unLock(),
             autoBf = true,
             unLock = unLock()

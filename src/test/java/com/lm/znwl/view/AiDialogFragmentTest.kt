@@ -14,6 +14,7 @@ import com.google.gson.JsonObject
 import com.lm.znwl.App
 import com.lm.znwl.AppRule
 import com.lm.znwl.R
+import com.lm.znwl.commons.music.ExoPlayerHelper
 import com.lm.znwl.commons.widget.dialog.UnLockDialog
 import com.lm.znwl.entity.MessageType
 import com.lm.znwl.view.activity.AiServiceCodeActivity
@@ -102,6 +103,20 @@ class AiDialogFragmentTest {
         area.getAsJsonArray("spots")[2].asJsonObject.add("audioUrls", JsonArray()) // 九曲桥
         ask("九曲桥")
         rule.waitUntil { chat.messageList.any { it.type == MessageType.IMAGE_VOICE } }
+    }
+
+    @Test
+    fun aSpotCardPlaysItsOwnNarrationAndItsRefreshAsksAgain() {
+        openChat(paid = true)
+        ExoPlayerHelper.audioUrls = listOf("${rule.server.mediaBase}audio/a1_audioUrls.wav") // the spot the map played last
+        ask("九曲桥")
+        rule.waitUntil { ExoPlayerHelper.muri == "${rule.server.mediaBase}audio/a3_audioUrls.wav" }
+        val list = chat.binding.rvChatList
+        val position = chat.messageList.indexOfFirst { it.type == MessageType.IMAGE_VOICE }
+        list.scrollToPosition(position)
+        rule.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ivSx).performClick()
+        assertEquals("九曲桥", chat.messageList.last { it.isFromMe }.content)
     }
 
     @Test
