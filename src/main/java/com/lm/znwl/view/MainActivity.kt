@@ -509,10 +509,10 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
                 // 根据extraInfo匹配标记
                 val extraInfo = overlay.extraInfo
                 // A missing "index" key gives -1, and a null extraInfo gives null. A pos of -1
-                // therefore also matches markers that carry extraInfo without an index.
+                // therefore also matches spot markers that carry extraInfo without an index.
                 val targetIndex = extraInfo?.getInt("index", -1)
-                // 匹配目标标记
-                if (targetIndex == pos) {
+                // 匹配目标标记 (pos is a spot's index, so a facility marker never matches)
+                if (targetIndex == pos && extraInfo?.getString("type") == listStr[0]) {
                     // 播放时缓存旧图标
                     if(isPlay){
                         // The previous icon is cached only when isPlay is true. Calls with isPlay

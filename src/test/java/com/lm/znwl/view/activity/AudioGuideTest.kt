@@ -16,6 +16,7 @@ import com.baidu.mapapi.map.Marker
 import com.galriTor.basepro.util.FloatingMusicDialog
 import com.galriTor.basepro.util.SPUtil
 import com.lm.znwl.AppRule
+import com.lm.znwl.overlays
 import com.lm.znwl.tapAtCentre
 import com.lm.znwl.R
 import com.lm.znwl.commons.music.ExoPlayerHelper
@@ -133,6 +134,18 @@ class AudioGuideTest {
         playButton.performClick()
         playUntil { player.playbackState == Player.STATE_ENDED }
         assertTrue(player.currentPosition > pausedAt)
+    }
+
+    @Test
+    fun whileASpotPlaysTheFacilityMarkersKeepTheirIcons() {
+        val main = home(paid = false)
+        playSpot(main)
+        playUntil { player.isPlaying && ExoPlayerHelper.controller.isPlaying }
+        main.binding.rvList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        rule.waitUntil { main.mMap.overlays().count { it is Marker } == 2 }
+        main.window.decorView.findViewById<View>(R.id.ivPlay).performClick()
+        playUntil { !ExoPlayerHelper.controller.isPlaying }
+        assertEquals(1, main.mMap.overlays().filterIsInstance<Marker>().map { it.bmBitmapResource.bitmap }.distinct().size)
     }
 
     @Test
