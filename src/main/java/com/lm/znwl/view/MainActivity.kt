@@ -880,9 +880,12 @@ class MainActivity : BaseVBActivity(), BaiduMap.OnMapLoadedCallback, PlayerState
         mMap.clear()
         mMap.mapRefresh()
         mMapView.onDestroy()
-        // The listener is removed before release, so no callback reaches a destroyed activity.
+        // The location listener is removed before release, and the player's callbacks after it, so
+        // no callback reaches a destroyed activity.
         locationManager?.unregisterListener(this)
         locationManager?.release()
+        ExoPlayerHelper.unregisterCallback(this)
+        ExoPlayerHelper.unregisterListener(this)
         LogUtil.e("生命周期destroy==================")
         super.onDestroy()
     }
