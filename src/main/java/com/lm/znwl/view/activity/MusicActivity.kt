@@ -167,6 +167,8 @@ class MusicActivity : BaseVBActivity(),
         lifecycleScope.launch {
             viewModel.updateUI.collect { cal ->
                 val imgUrlForName = if (cal.imageUrls.isNotEmpty()) cal.imageUrls[0] else ""
+                introduction = cal.introduction
+                urlImgs = cal.imageUrls
                 binding.ivMusicTitle.text = cal.name
                 binding.tvJjc.text = cal.introduction
                 Glide.with(this@MusicActivity).load(imgUrlForName).into(binding.ivMusicImg)

@@ -218,6 +218,9 @@ class AudioGuideTest {
 
         list.finish()
         assertEquals("九曲桥", music.findViewById<TextView>(R.id.ivMusicTitle).text)
+        music.findViewById<View>(R.id.tv_jjc).performClick()
+        val clipboard = music.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("九曲桥横跨湖心，九道弯折让游人在桥上步步换景。", clipboard.primaryClip!!.getItemAt(0).text)
         music.findViewById<View>(R.id.iv_list).performClick()
         list = rule.next(music, MusicListActivity::class.java)
         val restored = row(list).findViewById<TextView>(R.id.tvMusicTimeBf)
