@@ -65,14 +65,11 @@ class App : BaseApp() {
         // Lifecycle tracking, the SDKs, Koin and mmkv start only after the user has agreed. Until
         // then mmkv stays unset, and reading it throws.
         if (StatusRecordBiz.ifAgree) {
-            registerActivityLifecycleCallbacks(createLifecycleCallbacks())
             initAppInfo()
-
-            // 添加 ProcessLifecycleOwner 来监听整个应用的前后台切换
-            ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
         }
     }
     fun initAppInfo() {
+        registerActivityLifecycleCallbacks(createLifecycleCallbacks())
 
         WeChatMiniProgramUtil.init(this, "YOUR_WECHAT_APP_ID")
         // Koin may be started only once per process, so initAppInfo must not run a second time.
@@ -93,6 +90,8 @@ class App : BaseApp() {
         //bugly初始化
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", true)
 
+        // 添加 ProcessLifecycleOwner 来监听整个应用的前后台切换
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
     }
 
     private fun initBaiDu() {

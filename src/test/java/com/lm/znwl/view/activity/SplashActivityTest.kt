@@ -2,6 +2,7 @@ package com.lm.znwl.view.activity
 
 import android.widget.TextView
 import com.galriTor.basepro.util.SPUtil
+import com.lm.znwl.App
 import com.lm.znwl.AppRule
 import com.lm.znwl.R
 import com.lm.znwl.view.MainActivity
@@ -30,7 +31,9 @@ class SplashActivityTest {
         assertTrue(GlobalContext.getOrNull() != null)
         rule.waitUntil { splash.isFinishing }
         assertTrue(SPUtil.get("isReview", false))
-        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        rule.next(splash, MainActivity::class.java)
+        // Screens shown after the consent are tracked, as on every later start.
+        assertTrue(App.singleton!!.isActivityVisible(MainActivity::class.java))
     }
 
     @Test
