@@ -34,6 +34,7 @@ import com.lm.znwl.view.service.PlaybackService
 import com.lm.znwl.view.activity.LoginActivity
 import com.lm.znwl.view.activity.SplashActivity
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -87,6 +88,8 @@ class AppRule : ExternalResource() {
     override fun after() {
         // Answers the screens still wait for end with the test instead of landing in the next one.
         screens.forEach { it.lifecycleScope.cancel(); it.viewModelStore.clear() }
+        // A request already on another thread ends before Koin stops, or its late failure ends the JVM.
+        waitUntil { screens.all { it.lifecycleScope.coroutineContext.job.isCompleted } }
         services.forEach { it.destroy() }
         stopKoin()
         System.clearProperty("server.url")
