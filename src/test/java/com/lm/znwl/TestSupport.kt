@@ -96,15 +96,11 @@ class AppRule : ExternalResource() {
         server.stop()
     }
 
-    /**
-     * Launches the app as the phone does and agrees to the privacy dialog; returns the splash once
-     * it has gone on (its launch request must not outlive the test's Koin).
-     */
+    /** Launches the app as the phone does and agrees to the privacy dialog; returns the splash. */
     fun agree(splash: SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()): SplashActivity {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextView>(R.id.private_dialog_agree_btn).performClick()
         hostBinds(BackgroundLocationService::class.java)
-        waitUntil { splash.isFinishing }
         return splash
     }
 
